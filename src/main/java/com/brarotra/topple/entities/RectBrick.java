@@ -1,0 +1,19 @@
+package com.brarotra.topple.entities;
+
+import com.brarotra.papastacker.serializable.LevelScript;
+import com.quarebex.wpushxp.R;
+
+public class RectBrick extends Brick
+{
+	public RectBrick(int gridX, int gridY, int angle)
+	{
+		super(LevelScript.Shape.Rect, gridX, gridY, angle);
+		setTexId(R.drawable.rect);
+		
+		int index = getRandomColorIndex();
+		setColor(colors[index][0], colors[index][1], colors[index][2]);
+		
+		// The physics shape uses the brick's own width and height, so it matches the drawn size.
+		initiateRectPhysics(getWidth(), getHeight());
+	}
+}

@@ -1,0 +1,66 @@
+package com.brarotra.topple.ui;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.brarotra.papastacker.serializable.LevelScript;
+
+public class HeightEditorItem extends TextEditorItem
+{
+	private int heightUnit = 3;
+
+	public HeightEditorItem(Context context, AttributeSet attrs)
+	{
+		super(context, attrs);
+		setTextView();
+	}
+
+	public HeightEditorItem(Context context)
+	{
+		super(context);
+		setTextView();
+	}
+
+	private void setTextView()
+	{
+		textView.setText("Height: " + heightUnit);
+	}
+
+	public void setHeightUnit(int heightUnit)
+	{
+		this.heightUnit = heightUnit;
+		setTextView();
+	}
+
+	public int getHeightUnit()
+	{
+		return heightUnit;
+	}
+
+	@Override
+	protected void onLeftButtonClick(View v)
+	{
+		// Height is clamped to 1..16 in both directions, so repeated clicks stop at the ends.
+		heightUnit = Math.max(1, Math.min(16, heightUnit - 1));
+		setTextView();
+		brickChanged();
+	}
+
+	@Override
+	protected void onRightButtonClick(View v)
+	{
+		heightUnit = Math.max(1, Math.min(16, heightUnit + 1));
+		setTextView();
+		brickChanged();
+	}
+	
+	protected void brickChanged()
+	{
+		// For a circle the width follows the height. It is set before the event posts, so the
+		// rebuilt item carries both.
+		if (brickEditor.getShapeItem().getShape().equals(LevelScript.Shape.Circle))
+			brickEditor.getWidthItem().setWidthUnit(heightUnit);
+		super.brickChanged();
+	}
+}

@@ -1,0 +1,20 @@
+package com.quarebex.wpushxp;
+
+import android.content.DialogInterface;
+
+/**
+ * Keeps the owning MainA. Dialog clicks do nothing.
+ */
+class DialogClickListener implements DialogInterface.OnClickListener
+{
+	final MainA outer;
+
+	DialogClickListener(MainA that)
+	{
+		outer = that;
+	}
+
+	public void onClick(DialogInterface dialog, int id) 
+	{
+	}
+}
