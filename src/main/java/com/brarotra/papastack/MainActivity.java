@@ -134,6 +134,7 @@ public class MainActivity extends Activity
 						String levelName = editText.getText().toString();
 						levelName = levelName.trim();
 						LevelEditor.getInstance().setLevelName(levelName);
+						showDialog(26);
 					}
 				}).setNegativeButton(getResources().getString(android.R.string.cancel), null).create();
 	}

@@ -73,7 +73,7 @@ public class MainA extends Activity {
 				// We need an Editor object to make preference changes.
 				// All objects are from android.content.Context					
 				SharedPreferences.Editor editor = settings.edit();
-				editor.putBoolean("times", true);
+				editor.putBoolean("ABCtimes", true);
 				// Commit the edits!
 				editor.commit();
 
@@ -87,6 +87,7 @@ public class MainA extends Activity {
         }
         
         LinearLayout mm=(LinearLayout)findViewById(R.id.AdLinearLayout);
+        findViewById(R.id.nextb).setOnClickListener(new NavigateClickListener(this));
 	}
 	
 	@Override

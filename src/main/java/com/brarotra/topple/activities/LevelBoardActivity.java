@@ -75,7 +75,7 @@ public class LevelBoardActivity extends Activity
 		setContentView(R.layout.levellist);
 		View buttonMore = findViewById(R.id.button_moregames);
 		PapaUIUtility.setButtonSize(buttonMore, buttonHeight);
-		new View.OnClickListener()
+		buttonMore.setOnClickListener(new View.OnClickListener()
         {
             @Override
             public void onClick(View v)
@@ -83,7 +83,7 @@ public class LevelBoardActivity extends Activity
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getResources().getString(R.string.more_games_link)));
                 startActivity(intent);
             }
-        };
+        });
         
         refreshLevelIndexes();
 	}
@@ -458,9 +458,9 @@ public class LevelBoardActivity extends Activity
             {
         		String errorMsg = notification.getData().getString("response");
             	if ("NoConnection".equals(errorMsg))
-            		PapaUIUtility.setProgressInfo(1, reviewViews);
+            		PapaUIUtility.setProgressInfo(R.string.no_network, reviewViews);
             	else if ("OutOfService".equals(errorMsg))
-            		PapaUIUtility.setProgressInfo(2, reviewViews);
+            		PapaUIUtility.setProgressInfo(R.string.out_of_service, reviewViews);
             	else
             	{
             		PapaUIUtility.setProgressInfo(R.string.done, reviewViews);

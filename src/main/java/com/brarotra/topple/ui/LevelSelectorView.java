@@ -189,6 +189,7 @@ public class LevelSelectorView extends LinearLayout {
 					UIUtility.getMainAcitvity().startActivity(intent);
 				}
 			};
+			button.setOnClickListener(listener);
 		}
 	}
 	

@@ -116,6 +116,7 @@ public class MainMenuView extends LinearLayout {
 				PapaUIUtility.postButtonEvent(EventType.HighScore);
 			}
 		};
+        button.setOnClickListener(listener);
 		
 		// Sound setting.
         soundOnButton = findViewById(R.id.soundon_button);	

@@ -82,9 +82,9 @@ public class PapaUIUtility extends UIUtility {
             	// The status strings are checked first, and anything else is read as a script.
             	String response = msg.getData().getString("response");
 				if ("NoConnection".equals(response))
-					setProgressInfo(1, views);
+					setProgressInfo(R.string.no_network, views);
 				else if ("OutOfService".equals(response))
-					setProgressInfo(2, views);
+					setProgressInfo(R.string.out_of_service, views);
 				else {
 					LevelScript script = (LevelScript) msg.getData().getSerializable("response");
 					if (script != null) {

@@ -1,0 +1,32 @@
+package com.brarotra.framework.events;
+
+public enum EventType
+{
+	SensorContact,
+	Button,
+	Fall,
+	Tick,
+	GameBegin,
+	SoundOn,
+	SoundOff,
+	MainMenu,
+	SelectLevel,
+	Favourite,
+	Tutorial,
+	HighScore,
+	PapaStackLoadLevel,
+	LevelUp,
+	Restart,
+	LevelFailed,
+	LevelFinished,
+	BrickChanged,
+	LevelEditorStart,
+	LevelEditorNewBrick,
+	LevelEditorCopyBrick,
+	LevelEditorDeleteBrick,
+	LevelEditorEditGround,
+	LevelEditorEditQueue,
+	LevelEditorTest,
+	LevelEditorSave,
+	LevelEditorExit,
+}

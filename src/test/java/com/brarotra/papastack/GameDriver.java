@@ -1,0 +1,78 @@
+package com.brarotra.papastack;
+
+import static java.util.concurrent.TimeUnit.MILLISECONDS;
+
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * Runs MainActivity as the phone would: frames come from the GL host, touches go to the GL view as
+ * MotionEvents, keys and clicks go to the activity's views.
+ */
+public class GameDriver
+{
+	public final ActivityController<MainActivity> controller;
+	public final MainActivity activity;
+	public final GLScreenView view;
+
+	public GameDriver()
+	{
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
+		view = activity.getGameView();
+		frames(200);
+	}
+
+	public static void frames(long millis)
+	{
+		ShadowLooper.idleMainLooper(millis, MILLISECONDS);
+	}
+
+	public void touch(int action, float x, float y)
+	{
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+		frames(50);
+	}
+
+	/**
+	 * Presses at (x, y), drags to (toX, toY) in a few steps and lets go there.
+	 */
+	public void drag(float x, float y, float toX, float toY)
+	{
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		for (int i = 1; i <= 4; ++i)
+			touch(MotionEvent.ACTION_MOVE, x + (toX - x) * i / 4, y + (toY - y) * i / 4);
+		touch(MotionEvent.ACTION_UP, toX, toY);
+	}
+
+	public void key(int keyCode)
+	{
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		frames(100);
+	}
+
+	public void click(int id)
+	{
+		View button = activity.findViewById(id);
+		if (!button.isShown())
+			throw new AssertionError("not shown: " + activity.getResources().getResourceEntryName(id));
+		button.performClick();
+		frames(100);
+	}
+
+	public boolean shown(int id)
+	{
+		View v = activity.findViewById(id);
+		return v != null && v.isShown();
+	}
+}

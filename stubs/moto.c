@@ -1,0 +1,1 @@
+/* Stands in for the native library libmoto.so; its Java side is replaced in Java. */
