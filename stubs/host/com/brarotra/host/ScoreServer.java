@@ -115,7 +115,7 @@ public class ScoreServer
 		}
 		exchange.getResponseHeaders().set("Content-Type", endpoint.equals("downloadLevel")
 				? "application/octet-stream" : "text/plain; charset=UTF-8");
-		exchange.sendResponseHeaders(200, answer.length);
+		exchange.sendResponseHeaders(200, answer.length == 0 ? -1 : answer.length);
 		OutputStream out = exchange.getResponseBody();
 		out.write(answer);
 		out.close();
@@ -185,11 +185,12 @@ public class ScoreServer
 		return level.script.getIndex() + "!";
 	}
 	
+	/** An unknown id gets an empty answer, which the app reports as a failed download. */
 	private byte[] downloadLevel(long levelIndex) throws IOException
 	{
 		SharedLevel level = level(levelIndex);
 		if (level == null)
-			return null;
+			return new byte[0];
 		level.downloadCount++;
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		ObjectOutputStream out = new ObjectOutputStream(bytes);

@@ -16,6 +16,7 @@ import com.brarotra.framework.ui.UIUtility;
 import com.brarotra.ndk.graphics.TextureManager;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
@@ -73,6 +74,8 @@ public abstract class GLScreenViewBase extends GLSurfaceView implements GLSurfac
 	{
 		for (Field field : resources.getFields())
 		{
+			if (!Modifier.isStatic(field.getModifiers()))
+				continue;
 			try
 			{
 				TextureManager.instance.getTexture(field.getInt(null));

@@ -6,6 +6,9 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+
+import com.quarebex.wpushxp.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -68,6 +71,18 @@ public class GameDriver
 			throw new AssertionError("not shown: " + activity.getResources().getResourceEntryName(id));
 		button.performClick();
 		frames(100);
+	}
+
+	/**
+	 * The button of built-in level index (from 0) in the level selector's grids of ten.
+	 */
+	public View levelButton(int index)
+	{
+		int[] grids = { R.id.selector_easy, R.id.selector_medium, R.id.selector_tricky, R.id.selector_hard };
+		ViewGroup grid = (ViewGroup) activity.findViewById(grids[index / 10]);
+		// The title comes first, then two rows of five.
+		ViewGroup row = (ViewGroup) grid.getChildAt(1 + index % 10 / 5);
+		return row.getChildAt(index % 5);
 	}
 
 	public boolean shown(int id)
