@@ -64,13 +64,35 @@ public class GameDriver
 		frames(100);
 	}
 
+	/**
+	 * Clicks the shown view with this id; several screens reuse ids, and one is shown at a time.
+	 */
 	public void click(int id)
 	{
-		View button = activity.findViewById(id);
-		if (!button.isShown())
+		View button = find(activity.getWindow().getDecorView(), id);
+		if (button == null)
 			throw new AssertionError("not shown: " + activity.getResources().getResourceEntryName(id));
 		button.performClick();
 		frames(100);
+	}
+
+	private static View find(View view, int id)
+	{
+		if (!view.isShown())
+			return null;
+		if (view.getId() == id)
+			return view;
+		if (view instanceof ViewGroup)
+		{
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); ++i)
+			{
+				View found = find(group.getChildAt(i), id);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
 	}
 
 	/**
@@ -85,9 +107,26 @@ public class GameDriver
 		return row.getChildAt(index % 5);
 	}
 
+	/**
+	 * From the main menu, opens the level selector and starts built-in level index (from 0).
+	 */
+	public void playLevel(int index)
+	{
+		click(R.id.playgame_button);
+		levelButton(index).performClick();
+		frames(300);
+	}
+
+	/**
+	 * Takes the next brick from the queue strip with a touch below it and drops it at screen x.
+	 */
+	public void dropBrick(float x)
+	{
+		drag(x, 100, x, 100);
+	}
+
 	public boolean shown(int id)
 	{
-		View v = activity.findViewById(id);
-		return v != null && v.isShown();
+		return find(activity.getWindow().getDecorView(), id) != null;
 	}
 }
