@@ -8,7 +8,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.brarotra.topple.entities.Brick;
+import com.brarotra.topple.manipulation.GameManipulator;
 import com.quarebex.wpushxp.R;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -123,6 +128,17 @@ public class GameDriver
 	public void dropBrick(float x)
 	{
 		drag(x, 100, x, 100);
+	}
+
+	/**
+	 * The bricks on the ground and those dropped so far, in that order.
+	 */
+	@SuppressWarnings("unchecked")
+	public static List<Brick> fallenBricks() throws ReflectiveOperationException
+	{
+		Field field = GameManipulator.class.getDeclaredField("fallenBricks");
+		field.setAccessible(true);
+		return (List<Brick>) field.get(GameManipulator.getInstance());
 	}
 
 	public boolean shown(int id)
