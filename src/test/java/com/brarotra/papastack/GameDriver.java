@@ -46,6 +46,12 @@ public class GameDriver
 		frames(50);
 	}
 
+	public void tap(float x, float y)
+	{
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
 	/**
 	 * Presses at (x, y), drags to (toX, toY) in a few steps and lets go there.
 	 */
@@ -70,6 +76,19 @@ public class GameDriver
 	public void click(int id)
 	{
 		View button = find(activity.getWindow().getDecorView(), id);
+		if (button == null)
+			throw new AssertionError("not shown: " + activity.getResources().getResourceEntryName(id));
+		button.performClick();
+		frames(100);
+	}
+
+	/**
+	 * Clicks the shown view with this id inside the shown view parentId.
+	 */
+	public void click(int parentId, int id)
+	{
+		View parent = find(activity.getWindow().getDecorView(), parentId);
+		View button = parent == null ? null : find(parent, id);
 		if (button == null)
 			throw new AssertionError("not shown: " + activity.getResources().getResourceEntryName(id));
 		button.performClick();
