@@ -2,6 +2,7 @@ package com.brarotra.papastack;
 
 import static java.util.concurrent.TimeUnit.MILLISECONDS;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -26,7 +27,15 @@ public class GameDriver
 
 	public GameDriver()
 	{
-		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		this(null);
+	}
+
+	/**
+	 * Starts MainActivity with the intent another activity started it with.
+	 */
+	public GameDriver(Intent intent)
+	{
+		controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
 		activity = controller.get();
 		view = activity.getGameView();
 		frames(200);
@@ -66,9 +75,13 @@ public class GameDriver
 
 	public void click(int id)
 	{
-		View button = activity.findViewById(id);
+		click(activity.findViewById(id));
+	}
+
+	public void click(View button)
+	{
 		if (!button.isShown())
-			throw new AssertionError("not shown: " + activity.getResources().getResourceEntryName(id));
+			throw new AssertionError("not shown: " + activity.getResources().getResourceEntryName(button.getId()));
 		button.performClick();
 		frames(100);
 	}
