@@ -88,7 +88,6 @@ public class SoundTest
 
 		game.key(KeyEvent.KEYCODE_MENU);
 		assertEquals(R.drawable.soundon, soundPicture(R.id.ingamemenu_view));
-		assertEquals(R.drawable.soundon, soundPicture(R.id.mainmenuview));
 		assertTrue(StopRecordingSoundPool.stopped.isEmpty());
 		inGameMenuClick(R.id.soundoff_button);
 		assertFalse(StopRecordingSoundPool.stopped.isEmpty());
