@@ -2,6 +2,7 @@ package com.brarotra.papastack;
 
 import static java.util.concurrent.TimeUnit.MILLISECONDS;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -31,7 +32,15 @@ public class GameDriver
 
 	public GameDriver()
 	{
-		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		this(null);
+	}
+
+	/**
+	 * Starts MainActivity with the intent another activity started it with.
+	 */
+	public GameDriver(Intent intent)
+	{
+		controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
 		activity = controller.get();
 		view = activity.getGameView();
 		frames(200);
@@ -83,6 +92,13 @@ public class GameDriver
 		View button = find(activity.getWindow().getDecorView(), id);
 		if (button == null)
 			throw new AssertionError("not shown: " + activity.getResources().getResourceEntryName(id));
+		click(button);
+	}
+
+	public void click(View button)
+	{
+		if (!button.isShown())
+			throw new AssertionError("not shown: " + activity.getResources().getResourceEntryName(button.getId()));
 		button.performClick();
 		frames(100);
 	}
@@ -96,8 +112,7 @@ public class GameDriver
 		View button = parent == null ? null : find(parent, id);
 		if (button == null)
 			throw new AssertionError("not shown: " + activity.getResources().getResourceEntryName(id));
-		button.performClick();
-		frames(100);
+		click(button);
 	}
 
 	private static View find(View view, int id)
