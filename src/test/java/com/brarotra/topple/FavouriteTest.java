@@ -44,8 +44,9 @@ public class FavouriteTest
 		assertEquals(0, homemade.getAdapter().getCount());
 
 		Screens.click(favourites.findViewById(R.id.download_button));
-		Screens.type(R.id.levelid_0, "000");
-		Screens.type(R.id.levelid_1, "001");
+		Screens.typeDigits(R.id.levelid_0, "000");
+		// A field keeps the last three digits typed.
+		Screens.typeDigits(R.id.levelid_1, "7001");
 		Screens.click(Screens.dialog().findViewById(R.id.button_downloadbyid));
 		assertEquals("Done.", Screens.outcome());
 		Screens.press(BUTTON_NEGATIVE);

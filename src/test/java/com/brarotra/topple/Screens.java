@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -76,6 +77,17 @@ final class Screens
 	static void type(int id, String text)
 	{
 		((EditText) dialog().findViewById(id)).setText(text);
+	}
+
+	/** Types digits into a field of the latest dialog with the keys, as a keyboard does. */
+	static void typeDigits(int id, String digits)
+	{
+		View field = dialog().findViewById(id);
+		for (char digit : digits.toCharArray())
+		{
+			field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + digit - '0'));
+			field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_0 + digit - '0'));
+		}
 	}
 
 	/** Presses a button of the latest dialog; the dialog hands the press on through the looper. */

@@ -207,7 +207,7 @@ public class FavouriteActivity extends Activity {
         final TextView id0 = (TextView) textEntryView.findViewById(R.id.levelid_0);
         id0.setOnKeyListener(new OnKeyListener() {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (event.getAction() == KeyEvent.ACTION_UP) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     char num = event.getNumber();
                     if ('0' <= num && num <= '9') {
                         TextView textView = (TextView) v;
@@ -226,7 +226,7 @@ public class FavouriteActivity extends Activity {
         final TextView id1 = (TextView) textEntryView.findViewById(R.id.levelid_1);
         id1.setOnKeyListener(new OnKeyListener() {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (event.getAction() == KeyEvent.ACTION_UP) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     char num = event.getNumber();
                     if ('0' <= num && num <= '9') {
                         TextView textView = (TextView) v;
