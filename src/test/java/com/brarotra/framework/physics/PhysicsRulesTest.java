@@ -14,6 +14,8 @@ import com.talravo.b2Fixture;
 
 import java.util.ArrayList;
 
+import javax.microedition.khronos.opengles.GL10;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -104,6 +106,53 @@ public class PhysicsRulesTest
 		run(1);
 		assertEquals(100, y(inactive), 0.01f);
 		assertTrue(y(falling) > 150);
+	}
+
+	private static class Entity extends PhysicsalRenderableListenerEntity
+	{
+		@Override
+		public void update(float elapsedTime)
+		{
+			SyncPhysicsPosition();
+		}
+
+		@Override
+		public void render(GL10 gl, float elapsedTime)
+		{
+		}
+
+		@Override
+		public void HandleEvent(AbstractEvent e)
+		{
+		}
+	}
+
+	@Test
+	public void entitiesFollowTheirBodiesUntilTheySleepOrLeaveTheWorld()
+	{
+		// Entities leave the world past x -160 to 480 or y -14570 to 705.
+		body(40, -100, 430, 80, 40, true);
+		Entity resting = new Entity();
+		resting.setPosition(-100, 300);
+		PhysicsManager.instance.createRect(resting.createBody(), 40, 40, 1, 0.6f, 0.2f);
+		Entity leaving = new Entity();
+		leaving.setPosition(400, 600);
+		PhysicsManager.instance.createRect(leaving.createBody(), 40, 40, 1, 0.6f, 0.2f);
+
+		for (int i = 0; i < 300; i++)
+		{
+			PhysicsManager.instance.update(1 / 60f, 8, 10);
+			resting.update(1 / 60f);
+			leaving.update(1 / 60f);
+		}
+		assertEquals(390, resting.getY(), 2);
+		assertFalse(resting.isAwake());
+		resting.setAwake(true);
+		resting.update(0);
+		assertTrue(resting.isAwake());
+
+		assertTrue(leaving.isOutOfBoundary());
+		assertFalse(leaving.isActive());
 	}
 
 	@Test
