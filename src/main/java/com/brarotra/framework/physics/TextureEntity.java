@@ -12,7 +12,6 @@ public abstract class TextureEntity extends PhysicsalRenderableListenerEntity
 {
 	protected float width;
 	protected float height;
-	protected float opacity = 1f;
 
 	private final Sprite2D sprite = new Sprite2D(0, 0);
 
@@ -58,7 +57,6 @@ public abstract class TextureEntity extends PhysicsalRenderableListenerEntity
 
 	public void setOpacity(float opacity)
 	{
-		this.opacity = opacity;
 		sprite.setOpacity(opacity);
 	}
 
