@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowSurfaceView;
 public class GLHostShadow extends ShadowSurfaceView
 {
 	private static final long FRAME_MILLIS = 16;
+	/** Frames drawn so far, so the start can tell what the latest frame drew. */
+	static int frames;
 	private static final GL10 GL = (GL10) Proxy.newProxyInstance(GL10.class.getClassLoader(),
 			new Class<?>[] { GL10.class }, (proxy, method, args) -> {
 				Class<?> type = method.getReturnType();
@@ -98,6 +100,7 @@ public class GLHostShadow extends ShadowSurfaceView
 			}
 			if (width > 0)
 			{
+				frames++;
 				renderer.onDrawFrame(GL);
 			}
 		}
