@@ -149,10 +149,11 @@ public class Start
 				break;
 			case "click":
 				View view = find(parts[1]);
-				if (view == null && parts[1].equals("recommend_button") && recommendButton() != null)
+				View recommend = recommendButton();
+				if (view == null && parts[1].equals("recommend_button") && recommend != null)
 				{
-					touch(recommendButton(), MotionEvent.ACTION_DOWN, "1", "1");
-					touch(recommendButton(), MotionEvent.ACTION_UP, "1", "1");
+					touch(recommend, MotionEvent.ACTION_DOWN, "1", "1");
+					touch(recommend, MotionEvent.ACTION_UP, "1", "1");
 				}
 				else if (view == null)
 					System.out.println("No shown view says or is called " + parts[1]);
@@ -222,7 +223,7 @@ public class Start
 		for (long done = 0; done < millis; done += 16)
 		{
 			ShadowLooper.idleMainLooper(16, MILLISECONDS);
-			long ahead = start + done - Instant.now().toEpochMilli();
+			long ahead = start + done + 16 - Instant.now().toEpochMilli();
 			if (realTime && ahead > 0)
 			{
 				try
