@@ -187,7 +187,9 @@ public class Start
 				break;
 			case "key":
 				int code = KeyEvent.keyCodeFromString("KEYCODE_" + parts[1]);
-				Window.Callback focused = dialog() != null ? dialog() : top();
+				Window.Callback focused = dialog();
+				if (focused == null)
+					focused = top();
 				focused.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
 				focused.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
 				break;
@@ -326,7 +328,8 @@ public class Start
 	 */
 	private View screen()
 	{
-		return dialog() != null ? dialog().getWindow().getDecorView() : screenWindow();
+		Dialog dialog = dialog();
+		return dialog != null ? dialog.getWindow().getDecorView() : screenWindow();
 	}
 
 	/**
