@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.brarotra.host.ScoreServer;
 import com.brarotra.papastack.GameDriver;
@@ -16,10 +18,8 @@ import com.brarotra.topple.activities.LevelBoardActivity;
 import com.brarotra.topple.activities.ScoreActivity;
 import com.brarotra.topple.score.ScoreManager;
 import com.quarebex.wpushxp.R;
-import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,28 +35,6 @@ public class NetworkErrorTest
 {
 	private static final String NO_NETWORK = "No network connection.";
 	private static final String OUT_OF_SERVICE = "The server is out of service. Please try again later.";
-
-	/** A server that answers every request with status and body once hold is released. */
-	private static void serve(int status, String body, CountDownLatch hold) throws Exception
-	{
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/", exchange -> {
-			try
-			{
-				hold.await();
-			}
-			catch (InterruptedException e)
-			{
-				throw new RuntimeException(e);
-			}
-			byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-			exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-			exchange.getResponseBody().write(bytes);
-			exchange.close();
-		});
-		server.start();
-		ScoreServer.routeHttpTo(server.getAddress().getPort());
-	}
 
 	private static String shownMessage(Class<? extends Activity> screen) throws Exception
 	{
@@ -93,11 +72,11 @@ public class NetworkErrorTest
 		new GameDriver();
 		// A player who gave a name before: the score board is asked for at once.
 		ScoreManager.getInstance().setUserName("Zed");
-		serve(500, "", new CountDownLatch(0));
+		Screens.serve(500, "", new CountDownLatch(0));
 		assertEquals(OUT_OF_SERVICE, shownMessage(LevelBoardActivity.class));
 		Screens.press(BUTTON_POSITIVE);
 
-		serve(200, "score=lots!rank=0|1|", new CountDownLatch(0));
+		Screens.serve(200, "score=lots!rank=0|1|", new CountDownLatch(0));
 		assertEquals(OUT_OF_SERVICE, shownMessage(ScoreActivity.class));
 		Screens.press(BUTTON_POSITIVE);
 		assertEquals(OUT_OF_SERVICE, shownMessage(LevelBoardActivity.class));
@@ -107,7 +86,7 @@ public class NetworkErrorTest
 	private static void leaveTheBoard(boolean answered) throws Exception
 	{
 		CountDownLatch hold = new CountDownLatch(1);
-		serve(500, "", hold);
+		Screens.serve(500, "", hold);
 		ActivityController<LevelBoardActivity> board = Robolectric.buildActivity(LevelBoardActivity.class).setup();
 		if (answered)
 			hold.countDown();
@@ -128,5 +107,33 @@ public class NetworkErrorTest
 		leaveTheBoard(true);
 		leaveTheBoard(false);
 		assertNull(ShadowDialog.getLatestDialog());
+	}
+
+	@Test
+	@Config(qualifiers = "xhdpi")
+	public void aBoardLeftBeforeItsAnswerAsksAgainOnReturnAndSizesItsTextOnce() throws Exception
+	{
+		new GameDriver();
+		ScoreManager.getInstance().setUserName("Zed");
+		String date = "&date=1 Jan 2026 10:00:00 GMT!";
+		leaveAndReturn(ScoreActivity.class, "name=Ann&comments=&score=900" + date + "name=Zed&comments=&score=0" + date + "rank=1|2|");
+		leaveAndReturn(LevelBoardActivity.class, "levelIndex=1&levelName=T&author=Ann&comments=&score=3.5&downloadCount=12" + date);
+	}
+
+	/** Leaves a board while its answer is held, lets the answer go and comes back to the board. */
+	private static void leaveAndReturn(Class<? extends Activity> screen, String answer) throws Exception
+	{
+		CountDownLatch hold = new CountDownLatch(1);
+		Screens.serve(200, answer, hold);
+		ActivityController<? extends Activity> board = Robolectric.buildActivity(screen).setup();
+		board.pause();
+		hold.countDown();
+		board.resume();
+		List<String> first = Screens.board(board.get()).get(0);
+		assertEquals("1.", first.get(0));
+		TextView rank = (TextView) ((ViewGroup) ((ViewGroup) board.get().findViewById(R.id.scoreContainer)).getChildAt(0)).getChildAt(0);
+		TextView medium = new TextView(board.get());
+		medium.setTextAppearance(board.get(), android.R.style.TextAppearance_Medium);
+		assertEquals(medium.getTextSize() * 1.2f, rank.getTextSize(), 0.01f);
 	}
 }

@@ -19,14 +19,19 @@ import android.widget.GridView;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
+import com.brarotra.host.ScoreServer;
 import com.brarotra.papastack.GameDriver;
 import com.brarotra.papastacker.serializable.LevelScript;
 import com.brarotra.topple.level.LevelManager;
 import com.brarotra.topple.score.PapaAsyncHttpRequest;
 import com.quarebex.wpushxp.R;
+import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -144,6 +149,28 @@ final class Screens
 		level.setQueue(level1.getQueue());
 		level.setName(name);
 		LevelManager.getInstance().saveHomemadeLevels(level);
+	}
+
+	/** A server that answers every request with status and body once hold is released. */
+	static void serve(int status, String body, CountDownLatch hold) throws Exception
+	{
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", exchange -> {
+			try
+			{
+				hold.await();
+			}
+			catch (InterruptedException e)
+			{
+				throw new RuntimeException(e);
+			}
+			byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+			exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+			exchange.getResponseBody().write(bytes);
+			exchange.close();
+		});
+		server.start();
+		ScoreServer.routeHttpTo(server.getAddress().getPort());
 	}
 
 	/** Runs one request of the app's client to its answer, as another player's phone would. */

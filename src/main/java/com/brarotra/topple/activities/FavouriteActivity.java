@@ -395,6 +395,8 @@ public class FavouriteActivity extends Activity {
     }
 
     private void startUploadLevel() {
+        // The reply is kept for this level even if Back on the uploading dialog clears the field.
+        final LevelScript uploadedLevel = levelScript;
         // Created on the UI thread inside a click handler, so responses are handled on that thread
         // and may touch views.
         asyncHttpRequest = new PapaAsyncHttpRequest(new Handler() {
@@ -420,8 +422,8 @@ public class FavouriteActivity extends Activity {
                         long levelIndex = Long.parseLong(levelIndexStr);
                         // The new id is saved into the homemade level so the list later shows
                         // "Level id is ...".
-                        levelScript.setIndex(levelIndex);
-                        LevelManager.getInstance().saveHomemadeLevels(levelScript);
+                        uploadedLevel.setIndex(levelIndex);
+                        LevelManager.getInstance().saveHomemadeLevels(uploadedLevel);
                         levelUploaded(levelIndex);
                     } catch (Exception ex) {
                         setUploadingLevelInfo(getResources().getString(R.string.out_of_service));

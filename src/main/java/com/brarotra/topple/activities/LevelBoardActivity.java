@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +42,7 @@ public class LevelBoardActivity extends Activity
 	private ArrayList<ScoreBoardItem> scoreBoardItems = new ArrayList<ScoreBoardItem>();
 	private final SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yy");
 	private PapaAsyncHttpRequest asyncHttpRequest;
+	private boolean isRequestCancelled;
 	private PapaUIUtility.NetworkRunningViews downloadViews = new PapaUIUtility.NetworkRunningViews();
 	private PapaUIUtility.NetworkRunningViews reviewViews = new PapaUIUtility.NetworkRunningViews();
 	/**
@@ -99,7 +101,18 @@ public class LevelBoardActivity extends Activity
 		{
 			asyncHttpRequest.cancel();
 			asyncHttpRequest = null;
+			isRequestCancelled = true;
 		}
+	}
+	
+	protected void onResume()
+	{
+		super.onResume();
+		
+		// A board request that onPause cancelled before the board was shown is made again.
+		if (isRequestCancelled && findViewById(android.R.id.progress).getVisibility() == View.VISIBLE)
+			refreshLevelIndexes();
+		isRequestCancelled = false;
 	}
 	
 	public void refreshLevelIndexes()
@@ -292,7 +305,7 @@ public class LevelBoardActivity extends Activity
 		TextView cell = new TextView(LevelBoardActivity.this);
 		cell.setTextAppearance(LevelBoardActivity.this, android.R.style.TextAppearance_Medium);
 		// Scales the current text size. The rank column uses 1.2 to stand out.
-		cell.setTextSize(cell.getTextSize() * scale);
+		cell.setTextSize(TypedValue.COMPLEX_UNIT_PX, cell.getTextSize() * scale);
 		cell.setText(cellContent);
 		cell.setPadding(5, 0, 5, 0);
 		tableRow.addView(cell);
@@ -306,7 +319,7 @@ public class LevelBoardActivity extends Activity
 		layoutParams.width = ViewGroup.LayoutParams.FILL_PARENT;
 		cell.setLayoutParams(layoutParams);
 		cell.setTextAppearance(LevelBoardActivity.this, android.R.style.TextAppearance_Medium);
-		cell.setTextSize(cell.getTextSize() * scale);
+		cell.setTextSize(TypedValue.COMPLEX_UNIT_PX, cell.getTextSize() * scale);
 		cell.setText(item.levelName);
 		cell.setTextColor(Color.BLACK);
 		cell.setPadding(5, 0, 5, 0);
@@ -329,7 +342,7 @@ public class LevelBoardActivity extends Activity
 		layoutParams.width = ViewGroup.LayoutParams.FILL_PARENT;
 		cell.setLayoutParams(layoutParams);
 		cell.setTextAppearance(LevelBoardActivity.this, android.R.style.TextAppearance_Medium);
-		cell.setTextSize(cell.getTextSize() * scale);
+		cell.setTextSize(TypedValue.COMPLEX_UNIT_PX, cell.getTextSize() * scale);
 		cell.setText("" + item.score);
 		cell.setTextColor(Color.BLACK);
 		cell.setOnClickListener(new View.OnClickListener()

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -37,6 +38,7 @@ public class ScoreActivity extends Activity
 	private ArrayList<ScoreBoardItem> scoreBoardItems = new ArrayList<ScoreBoardItem>();
 	private final SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yy");
 	private PapaAsyncHttpRequest asyncHttpRequest;
+	private boolean isRequestCancelled;
 	private Resources resources;
 	/**
 	 * The player's 0-based row in the board, taken from the response trailer. It stays 0 if the
@@ -94,7 +96,19 @@ public class ScoreActivity extends Activity
 		{
 			asyncHttpRequest.cancel();
 			asyncHttpRequest = null;
+			isRequestCancelled = true;
 		}
+	}
+	
+	
+	protected void onResume()
+	{
+		super.onResume();
+		
+		// A request that onPause cancelled before the board was shown is made again.
+		if (isRequestCancelled && findViewById(android.R.id.progress).getVisibility() == View.VISIBLE)
+			sendScoreAndShowScoreBoard();
+		isRequestCancelled = false;
 	}
 	
 	
@@ -217,7 +231,7 @@ public class ScoreActivity extends Activity
 	{
 		TextView cell = new TextView(ScoreActivity.this);
 		cell.setTextAppearance(ScoreActivity.this, android.R.style.TextAppearance_Medium);
-		cell.setTextSize(cell.getTextSize() * scale);
+		cell.setTextSize(TypedValue.COMPLEX_UNIT_PX, cell.getTextSize() * scale);
 		cell.setText(cellContent);
 		cell.setPadding(0, 0, 10, 0);
 		tableRow.addView(cell);
@@ -231,6 +245,8 @@ public class ScoreActivity extends Activity
 	 */
 	private void lauchScoreBoard(String response)
 	{
+		// Clears old items so a repeated request does not carry over previous records.
+		scoreBoardItems.clear();
 		int pos = response.indexOf('!');
 		while (pos != -1)
 		{

@@ -10,7 +10,12 @@ import com.brarotra.papastacker.serializable.Scores;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
+import java.util.Arrays;
+import java.util.List;
+import java.util.UUID;
 
 public final class PapaAsyncHttpRequest extends AsyncHttpRequest
 {
@@ -61,11 +66,28 @@ public final class PapaAsyncHttpRequest extends AsyncHttpRequest
 	
 	private static class ToLevelScriptProcessor implements InputStreamProcessor
 	{
+		/**
+		 * The classes a level is made of; the stream may name no other, so nothing else is built
+		 * from it.
+		 */
+		private static final List<String> LEVEL_CLASSES = Arrays.asList(LevelScript.class.getName(),
+				LevelScript.Item.class.getName(), LevelScript.Item[].class.getName(),
+				LevelScript.Shape.class.getName(), Enum.class.getName(), UUID.class.getName());
+		
 		public boolean process(InputStream inputStream, Bundle data)
 		{
 			try
 			{
-				ObjectInputStream inObjectStream = new ObjectInputStream(inputStream);
+				ObjectInputStream inObjectStream = new ObjectInputStream(inputStream)
+				{
+					@Override
+					protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException
+					{
+						if (!LEVEL_CLASSES.contains(desc.getName()))
+							throw new InvalidClassException(desc.getName(), "not part of a level");
+						return super.resolveClass(desc);
+					}
+				};
 				LevelScript levelScript = (LevelScript)inObjectStream.readObject();
 				data.putSerializable("response", levelScript);
 				return true;
