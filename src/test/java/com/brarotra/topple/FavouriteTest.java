@@ -5,6 +5,7 @@ import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Environment;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -12,6 +13,10 @@ import com.brarotra.host.ScoreServer;
 import com.brarotra.papastack.GameDriver;
 import com.brarotra.topple.activities.FavouriteActivity;
 import com.quarebex.wpushxp.R;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +28,8 @@ public class FavouriteTest
 	@Test
 	public void anUploadedLevelShowsItsIdAndDownloadsByItToPlay() throws Exception
 	{
-		ScoreServer.routeHttpTo(new ScoreServer().start());
+		int scoreServer = new ScoreServer().start();
+		ScoreServer.routeHttpTo(scoreServer);
 		GameDriver game = new GameDriver();
 		Screens.saveHomemade("Tower");
 		game.click(R.id.favourite_button);
@@ -40,8 +46,24 @@ public class FavouriteTest
 		Screens.press(BUTTON_NEGATIVE);
 		Screens.click(homemade.getChildAt(0));
 		assertEquals("Level id is 000.001", levelId.getText().toString());
+
+		// Back on the uploading dialog before the answer comes: the new id is still kept.
+		CountDownLatch hold = new CountDownLatch(1);
+		Screens.serve(200, "2!", hold);
+		Screens.click(favourites.findViewById(R.id.button_upload));
+		Screens.press(BUTTON_NEGATIVE);
+		hold.countDown();
+		Screens.outcome();
+		ScoreServer.routeHttpTo(scoreServer);
+		Screens.click(homemade.getChildAt(0));
+		assertEquals("Level id is 000.002", levelId.getText().toString());
+
+		// A file that fails to load, listed in the folder before the level's own.
+		File unreadable = new File(Environment.getExternalStorageDirectory(), ".brarotra/.papastack/.homemadelevels/0");
+		Files.write(unreadable.toPath(), new byte[] { 1 });
 		Screens.click(favourites.findViewById(R.id.button_delete));
 		assertEquals(0, homemade.getAdapter().getCount());
+		assertTrue(unreadable.exists());
 
 		Screens.click(favourites.findViewById(R.id.download_button));
 		Screens.typeDigits(R.id.levelid_0, "000");

@@ -75,11 +75,9 @@ public class SDUtility
 		return file.isFile() ? file : null;
 	}
 
-	public static void removeFile(String folder, int index)
+	public static void removeFile(String path)
 	{
-		ArrayList<File> files = getFilesInsideFolder(folder);
-		if (index >= 0 && index < files.size())
-			files.get(index).delete();
+		toFile(path).delete();
 	}
 
 	/**

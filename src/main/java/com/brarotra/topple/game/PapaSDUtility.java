@@ -38,7 +38,10 @@ public class PapaSDUtility {
 		return result;
 	}
 
-	public static void storeLevelInXML(String levelName, String levelDescription, boolean isHomemade) {
+	/**
+	 * Returns true once the whole description is written.
+	 */
+	public static boolean storeLevelInXML(String levelName, String levelDescription, boolean isHomemade) {
 		FileOutputStream fos = null;
 		OutputStreamWriter osw = null;
 
@@ -51,7 +54,7 @@ public class PapaSDUtility {
 
 			File file = SDUtility.createFile(fileName);
 			if (file == null)
-				return;
+				return false;
 
 			fos = new FileOutputStream(file);
 			osw = new OutputStreamWriter(fos);
@@ -59,8 +62,10 @@ public class PapaSDUtility {
 				osw.write(levelDescription);
 			} catch (IOException e) {
 				e.printStackTrace();
+				return false;
 			}
 			osw.close();
+			return true;
 		} catch (FileNotFoundException e) {
 		} catch (IOException e) {
 		} finally {
@@ -72,6 +77,7 @@ public class PapaSDUtility {
 			} catch (IOException e) {
 			}
 		}
+		return false;
 	}
 
 	public static void storeLevel(LevelScript level, String name, boolean isHomemade) {

@@ -83,11 +83,13 @@ public class LevelManager implements EventListener {
 	}
 	
 	public void removeLevel(int levelIndex, Mode mode) {
+		// A level's file is named by its id. The lists leave out files that fail to load, so a
+		// place in a list need not be the place in the folder.
 		if (mode.equals(Mode.Homemade))
-			SDUtility.removeFile(PapaSDUtility.Homemade_Levels_Folder_Name, levelIndex);
+			SDUtility.removeFile(PapaSDUtility.Homemade_Levels_Folder_Name + levelsHomemade[levelIndex].getId());
 		
 		else if (mode.equals(Mode.Download))
-			SDUtility.removeFile(PapaSDUtility.Download_Levelds_Folder_Name, levelIndex);
+			SDUtility.removeFile(PapaSDUtility.Download_Levelds_Folder_Name + levelsDownload[levelIndex].getId());
 		
 		// Rescans the folders so later indexes match what remains on the card.
 		searchLevelsFromSD();
@@ -252,6 +254,9 @@ public class LevelManager implements EventListener {
 	public void searchLevelsFromSD() {
 		levelsHomemade = PapaSDUtility.searchLevels(PapaSDUtility.Homemade_Levels_Folder_Name);
 		levelsDownload = PapaSDUtility.searchLevels(PapaSDUtility.Download_Levelds_Folder_Name);
+		// A user level set in play is replaced too, so currentLevels is pointed at the new one.
+		if (!mode.equals(Mode.Normal))
+			setMode(mode);
 	}
 	
 	private void searchLevelsFromContext() {

@@ -86,7 +86,10 @@ public class LevelXMLUtils {
 		xmlParser.require(XmlResourceParser.START_TAG, null, name);
 	}
 
-	public static void write(LevelScript levelScript, String levelName) {
+	/**
+	 * Returns false when the level could not be written or stored, for example with a null queue.
+	 */
+	public static boolean write(LevelScript levelScript, String levelName) {
 		serializer = Xml.newSerializer();
 		StringWriter writer = new StringWriter();
 		try {
@@ -104,9 +107,11 @@ public class LevelXMLUtils {
 			serializer.endTag("", "ROOT");
 			serializer.endDocument();
 			
-			PapaSDUtility.storeLevelInXML(levelName, writer.toString(), true);
+			return PapaSDUtility.storeLevelInXML(levelName, writer.toString(), true);
 		}
-		catch (Exception e) {}
+		catch (Exception e) {
+			return false;
+		}
 	}
 
 	private static void writeGround(Item[] items) throws IllegalArgumentException, IllegalStateException, IOException {
