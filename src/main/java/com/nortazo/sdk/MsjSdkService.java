@@ -144,8 +144,11 @@ public class MsjSdkService extends Service {
 
 	@Override
 	public void onDestroy() {
-		// wm is set only by initWindow, so this is skipped when no overlay was ever added.
+		// wm is set only by initWindow, so this is skipped when no overlay was ever added. The view
+		// is let go with its window, so a later start has none to remove.
 		if(wm != null) wm.removeView(view);
+		view = null;
+		handler.removeMessages(0);
 		super.onDestroy();
 	}
 	private void setRecoBtnBmg(boolean flag) {
@@ -168,6 +171,10 @@ public class MsjSdkService extends Service {
 			e.printStackTrace();
 		}
 		Bitmap bitmap = BitmapFactory.decodeStream(bis);
+		try {
+			if (bis != null) bis.close();
+		} catch (IOException e) {
+		}
 		return bitmap;
 	}
 	public void showBtn() {

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -53,13 +54,21 @@ public class RecommendButtonTest
 		assertNull(ShadowDialog.getLatestDialog());
 		Intent service = shadowOf(app).getNextStartedService();
 		assertEquals(MsjSdkService.class.getName(), service.getComponent().getClassName());
+		// A service stopped and started again in the same process: the first one's window and
+		// polling go with it.
+		ServiceController<MsjSdkService> stopped = Robolectric.buildService(MsjSdkService.class, service).create().startCommand(0, 1);
+		stopped.destroy();
+		assertFalse(stopped.get().handler.hasMessages(0));
 		Robolectric.buildService(MsjSdkService.class, service).create().startCommand(0, 1);
 		GameDriver.frames(1000);
 		View window = null;
 		ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE));
 		for (View v : windows.getViews())
 			if (((WindowManager.LayoutParams) v.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_SYSTEM_ALERT)
+			{
+				assertNull(window);
 				window = v;
+			}
 		assertFalse(window.isShown());
 		topActivity(app.getPackageName());
 		GameDriver.frames(1000);
