@@ -160,7 +160,7 @@ public abstract class PhysicsalRenderableListenerEntity extends RenderableListen
 			{
 				// A pinned body is put back and its velocity is cleared on every awake step, so
 				// the simulation cannot move it.
-				setPosition(PhysicsManager.screenToPhysics(fixedPosition.X), PhysicsManager.screenToPhysics(fixedPosition.Y));
+				setPosition(fixedPosition.X, fixedPosition.Y);
 				setAngle(fixedAngle);
 				physicsBodyUtil.zeroVelocity();
 			}

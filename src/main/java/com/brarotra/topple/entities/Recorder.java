@@ -58,7 +58,7 @@ public class Recorder extends PhysicsalRenderableListenerEntity
 	@Override
 	public void render(GL10 gl, float timeElapsed)
 	{
-		gl.glBlendFunc(GL10.GL_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+		gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		
 		gl.glColor4f(0.92156863f, 0.33333333f, 0.13333333f, 0.8f);
 		GLScreenView.textBuilder.drawString(timeStr, leftX, fontY, fontSize);

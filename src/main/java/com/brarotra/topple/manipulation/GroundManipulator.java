@@ -126,9 +126,16 @@ public class GroundManipulator extends Manipulator
         if (bricks.size() >= MAX_COUNT)
             return;
         
-        // A captured placeholder is committed to the list before the copy is added.
+        // A captured placeholder is committed to the list, as a drop does, before the copy is
+        // added, and the copy only if there is still room.
         if (isCaptured() && !bricks.contains(currentBrick))
+        {
             bricks.add(currentBrick);
+            newBrick();
+            isCaptured = false;
+            if (bricks.size() >= MAX_COUNT)
+                return;
+        }
         
         Brick brick = createBrick(item);
         brick.setPosition(worldX, worldY);

@@ -74,6 +74,24 @@ public class BrickEditor extends LinearLayout implements EventListener
 		EventManager.getInstance().addListener(EventType.BrickChanged, this);
 	}
 	
+	@Override
+	protected void onAttachedToWindow()
+	{
+		super.onAttachedToWindow();
+		EventManager.getInstance().addListener(EventType.BrickChanged, this);
+	}
+	
+	/**
+	 * An editor taken off the screen, such as the one of a destroyed activity, stops listening, so
+	 * it pushes no stale values and is not kept.
+	 */
+	@Override
+	protected void onDetachedFromWindow()
+	{
+		EventManager.getInstance().removeListener(EventType.BrickChanged, this);
+		super.onDetachedFromWindow();
+	}
+	
 	/**
 	 * Builds a fresh Item from the rows' current values on every call.
 	 */

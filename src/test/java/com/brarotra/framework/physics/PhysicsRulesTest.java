@@ -138,13 +138,20 @@ public class PhysicsRulesTest
 		Entity leaving = new Entity();
 		leaving.setPosition(400, 600);
 		PhysicsManager.instance.createRect(leaving.createBody(), 40, 40, 1, 0.6f, 0.2f);
+		Entity pinned = new Entity();
+		pinned.setPosition(100, 200);
+		PhysicsManager.instance.createRect(pinned.createBody(), 40, 40, 1, 0.6f, 0.2f);
+		pinned.setFixedPosition(true);
 
 		for (int i = 0; i < 300; i++)
 		{
 			PhysicsManager.instance.update(1 / 60f, 8, 10);
 			resting.update(1 / 60f);
 			leaving.update(1 / 60f);
+			pinned.update(1 / 60f);
 		}
+		assertEquals(100, pinned.getX(), 0.01f);
+		assertEquals(200, pinned.getY(), 0.01f);
 		assertEquals(390, resting.getY(), 2);
 		assertFalse(resting.isAwake());
 		resting.setAwake(true);
