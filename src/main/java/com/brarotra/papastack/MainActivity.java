@@ -104,11 +104,11 @@ public class MainActivity extends Activity
 	protected Dialog onCreateDialog(int id)
 	{
 		// Managed dialogs are created once per id and then reused. Unknown ids return null.
-		return id == 25 ? PapaUIUtility.showOkDialog(this, R.string.no_queue, null)
-				: id == 26 ? PapaUIUtility.showOkDialog(this, R.string.save_success, null)
-						: id == 27 ? PapaUIUtility.showOkDialog(this, R.string.without_save, null)
+		return id == PapaUIUtility.NO_QUEUE ? PapaUIUtility.showOkDialog(this, R.string.no_queue, null)
+				: id == PapaUIUtility.SAVE_SUCCESS ? PapaUIUtility.showOkDialog(this, R.string.save_success, null)
+						: id == PapaUIUtility.WITHOUT_SAVE ? PapaUIUtility.showOkDialog(this, R.string.without_save, null)
 								: id == 4 ? PapaUIUtility.showOkDialog(this, R.string.no_sd, null)
-										: id == 28 ? this.showInputLevelNameDialog() : null;
+										: id == PapaUIUtility.INPUT_LEVEL_NAME ? this.showInputLevelNameDialog() : null;
 	}
 
 	private Dialog showInputLevelNameDialog()
@@ -134,7 +134,7 @@ public class MainActivity extends Activity
 						String levelName = editText.getText().toString();
 						levelName = levelName.trim();
 						LevelEditor.getInstance().setLevelName(levelName);
-						showDialog(26);
+						showDialog(PapaUIUtility.SAVE_SUCCESS);
 					}
 				}).setNegativeButton(getResources().getString(android.R.string.cancel), null).create();
 	}

@@ -54,7 +54,7 @@ public class MainA extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mainac);
 		
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);				
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);				
 		boolean times = settings.getBoolean("ABCtimes", false);
 		// When ABCjump is true the game starts straight away and this screen stays behind it.
 		removeadv = settings.getBoolean("ABCjump", false);		

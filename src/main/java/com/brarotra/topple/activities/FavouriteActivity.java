@@ -160,8 +160,8 @@ public class FavouriteActivity extends Activity {
 
     @Override
     protected Dialog onCreateDialog(int id) {
-        // Dialog ids: 1 no network, 2 out of service, 3 name entry, 20 downloading, 23 enter id,
-        // 24 uploading. Ids 1 and 2 close the activity on OK.
+        // Dialog ids: 1 no network, 2 out of service, 3 name entry, DOWNLOAD_LEVEL_ID downloading, DOWNLOAD_ID enter
+        // id, UPLOAD_LEVEL uploading. Ids 1 and 2 close the activity on OK.
         if (id == 3) {
             return showInputNameDialog();
         } else if (id == 1) {
@@ -180,14 +180,14 @@ public class FavouriteActivity extends Activity {
                         }
                     });
 
-        } else if (id == 24) {
+        } else if (id == PapaUIUtility.UPLOAD_LEVEL) {
             // With no level chosen this falls through to null, so no uploading dialog is made.
             if (levelScript != null) {
                 return showUploadingLevelDialog();
             }
-        } else if (id == 23) {
+        } else if (id == PapaUIUtility.DOWNLOAD_ID) {
             return showDownloadDialog();
-        } else if (id == 20) {
+        } else if (id == PapaUIUtility.DOWNLOAD_LEVEL_ID) {
             return showDownloadingLevelDialog();
         }
 
@@ -257,7 +257,7 @@ public class FavouriteActivity extends Activity {
             public void onClick(View v) {
                 // Shown before the request starts. The dialog is built around downloadViews, which
                 // the same request then receives.
-                FavouriteActivity.this.showDialog(20);
+                FavouriteActivity.this.showDialog(PapaUIUtility.DOWNLOAD_LEVEL_ID);
 
                 // The two three-digit fields form the id. "012" and "345" give 12*1000+345 =
                 // 12345, shown elsewhere as "012.345".
@@ -321,7 +321,7 @@ public class FavouriteActivity extends Activity {
         final View textEntryView = factory
                 .inflate(R.layout.network_running_view, null);
         ((TextView) textEntryView.findViewById(R.id.title)).setText(R.string.uploading_title);
-        // These views exist only once dialog 24 has been created. setUploadingLevelInfo writes
+        // These views exist only once dialog UPLOAD_LEVEL has been created. setUploadingLevelInfo writes
         // into them.
         progress = textEntryView.findViewById(android.R.id.progress);
         infoView = (TextView) textEntryView.findViewById(R.id.text_info);
@@ -439,7 +439,7 @@ public class FavouriteActivity extends Activity {
         asyncHttpRequest.uploadLevel(levelPack);
         // The request is already running when the dialog opens. Its result lands through
         // setUploadingLevelInfo.
-        showDialog(24);
+        showDialog(PapaUIUtility.UPLOAD_LEVEL);
     }
 
     private void setButtonsListener() {
@@ -510,7 +510,7 @@ public class FavouriteActivity extends Activity {
         PapaUIUtility.setButtonSize(download, (int) (this.buttonHeight * 1.8F));
         download.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                showDialog(23);
+                showDialog(PapaUIUtility.DOWNLOAD_ID);
             }
         });
     }

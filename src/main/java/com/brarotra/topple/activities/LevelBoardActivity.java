@@ -47,7 +47,7 @@ public class LevelBoardActivity extends Activity
 	private PapaUIUtility.NetworkRunningViews reviewViews = new PapaUIUtility.NetworkRunningViews();
 	/**
 	 * The level picked by the last tapped rating button. It is read only when the rating dialog is
-	 * submitted, so it must be set before showDialog(21).
+	 * submitted, so it must be set before showDialog(REVIEW_LEVEL_ID).
 	 */
 	private long levelIndex;
 	/**
@@ -149,8 +149,8 @@ public class LevelBoardActivity extends Activity
 
 	
 	/**
-	 * Dialog ids: 1 and 2 end the activity on OK, 20 is download progress, 21 is the rating picker
-	 * and 22 is rating upload progress. Each dialog is built once and then reused by showDialog.
+	 * Dialog ids: 1 and 2 end the activity on OK, DOWNLOAD_LEVEL_ID is download progress, REVIEW_LEVEL_ID is the rating
+	 * picker and UPDATE_RATING_ID is rating upload progress. Each dialog is built once and then reused by showDialog.
 	 */
 	protected Dialog onCreateDialog(int id)
 	{
@@ -174,13 +174,13 @@ public class LevelBoardActivity extends Activity
                 }}
 			);
 		
-		if (id == 20)
+		if (id == PapaUIUtility.DOWNLOAD_LEVEL_ID)
 			return showDownloadingLevelDialog();
 		
-		if (id == 21)
+		if (id == PapaUIUtility.REVIEW_LEVEL_ID)
 			return showReviewLevelDialog();
 			
-		if (id == 22)
+		if (id == PapaUIUtility.UPDATE_RATING_ID)
 			return showUploadRatingDialog();
 		
 		return null;
@@ -328,7 +328,7 @@ public class LevelBoardActivity extends Activity
             @Override
             public void onClick(View v)
             {
-            	// All downloads share downloadViews, the same views that dialog 20 displays.
+            	// All downloads share downloadViews, the same views that dialog DOWNLOAD_LEVEL_ID displays.
             	PapaUIUtility.downloadLevel(LevelBoardActivity.this, item.levelIndex, downloadViews, null);
             }});
 		
@@ -353,7 +353,7 @@ public class LevelBoardActivity extends Activity
             	// Stores the row's level in the field because the cached rating dialog reads it
             	// only at submit time.
             	levelIndex = item.levelIndex;
-            	showDialog(21);
+            	showDialog(PapaUIUtility.REVIEW_LEVEL_ID);
             }});
 		
 		tableRow.addView(cell);
@@ -481,8 +481,8 @@ public class LevelBoardActivity extends Activity
             }
         });
 		asyncHttpRequest.reviewLevel(levelIndex, score);
-		// onCreateDialog(22) runs inside this call, so reviewViews is bound before the handler's
+		// onCreateDialog(UPDATE_RATING_ID) runs inside this call, so reviewViews is bound before the handler's
 		// queued message can run on the main thread.
-		showDialog(22);
+		showDialog(PapaUIUtility.UPDATE_RATING_ID);
 	}
 }

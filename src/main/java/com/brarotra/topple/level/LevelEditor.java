@@ -20,6 +20,7 @@ import com.brarotra.topple.manipulation.GameManipulator;
 import com.brarotra.topple.manipulation.GroundManipulator;
 import com.brarotra.topple.manipulation.QueueManipulator;
 import com.brarotra.topple.ui.LevelEditorView;
+import com.brarotra.topple.ui.PapaUIUtility;
 
 public class LevelEditor implements EventListener {
 	
@@ -214,7 +215,7 @@ public class LevelEditor implements EventListener {
 		if (SDUtility.isSDPresent()) {
 			handler.post(new Runnable() {
 				public void run() {
-					UIUtility.getMainAcitvity().showDialog(28);
+					UIUtility.getMainAcitvity().showDialog(PapaUIUtility.INPUT_LEVEL_NAME);
 				}
 			});
 		} else {
@@ -245,7 +246,7 @@ public class LevelEditor implements EventListener {
 		if (queueItems == null) {
 			handler.post(new Runnable() {
 				public void run() {
-					UIUtility.getMainAcitvity().showDialog(25);
+					UIUtility.getMainAcitvity().showDialog(PapaUIUtility.NO_QUEUE);
 				}
 			});
 			return null;

@@ -83,10 +83,9 @@ public class BrickEditorItem extends LinearLayout
 	protected void fillCentroView(View view)
 	{
 		centrolView.addView(view);
-		// addView gives the child RelativeLayout params, so the cast holds; -1 is
-		// RelativeLayout.TRUE for the rule.
+		// addView gives the child RelativeLayout params, so the cast holds.
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) view.getLayoutParams();
-		lp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 	}
 
 	public void setBrickEditor(BrickEditor brickEditor)

@@ -41,8 +41,8 @@ public class HeightEditorItem extends TextEditorItem
 	@Override
 	protected void onLeftButtonClick(View v)
 	{
-		// Height is clamped to 1..16 in both directions, so repeated clicks stop at the ends.
-		heightUnit = Math.max(1, Math.min(16, heightUnit - 1));
+		// Height is clamped to min..max in both directions, so repeated clicks stop at the ends.
+		heightUnit = Math.max(min, Math.min(max, heightUnit - 1));
 		setTextView();
 		brickChanged();
 	}
@@ -50,7 +50,7 @@ public class HeightEditorItem extends TextEditorItem
 	@Override
 	protected void onRightButtonClick(View v)
 	{
-		heightUnit = Math.max(1, Math.min(16, heightUnit + 1));
+		heightUnit = Math.max(min, Math.min(max, heightUnit + 1));
 		setTextView();
 		brickChanged();
 	}
