@@ -20,7 +20,7 @@ public class b2ContactWrapper {
         return obj.swigCPtr;
     }
 
-    @Override // java.lang.Object
+    @Override
     protected void finalize() {
         delete();
     }

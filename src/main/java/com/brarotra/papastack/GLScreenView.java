@@ -5,7 +5,6 @@ import android.util.AttributeSet;
 
 import com.brarotra.framework.GLScreenViewBase;
 import com.brarotra.framework.Manipulator;
-import com.brarotra.framework.graphics.Camera2D;
 import com.brarotra.framework.graphics.GraphicsManager;
 import com.brarotra.framework.graphics.font.TextBuilder;
 import com.brarotra.framework.physics.PhysicsManager;
@@ -78,7 +77,7 @@ public class GLScreenView extends GLScreenViewBase
 	protected void initiateInternal(int width, int height)
 	{
 		GraphicsManager.getInstance().setBkInWVGA(true);
-		((Camera2D) GraphicsManager.getInstance().getCamera()).setUpdateBounds(true);
+		GraphicsManager.getInstance().getCamera().setUpdateBounds(true);
 
 		// The world reaches far above the screen. For example, at 480x800 x spans -240..720 and y
 		// spans -24800..1200.
@@ -91,7 +90,7 @@ public class GLScreenView extends GLScreenViewBase
 		
 		// The text builder is static and built only once, so it survives later re-initiation.
 		if (textBuilder == null)
-			textBuilder = new TextBuilder(Integer.valueOf(R.drawable.font1), 32, -32);
+			textBuilder = new TextBuilder(R.drawable.font1, 32, -32);
 	}
 	
 	@Override

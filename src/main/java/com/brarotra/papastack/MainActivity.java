@@ -76,7 +76,7 @@ public class MainActivity extends Activity
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setTitle("\u6e29\u99a8\u63d0\u793a");
 			builder.setMessage("\u60a8\u786e\u5b9a\u8981\u9000\u51fa\u6e38\u620f\u5417?");
-			builder.setPositiveButton("\u786e\u5b9a", new android.content.DialogInterface.OnClickListener()
+			builder.setPositiveButton("\u786e\u5b9a", new DialogInterface.OnClickListener()
 			{
 				public void onClick(DialogInterface dialog, int which)
 				{

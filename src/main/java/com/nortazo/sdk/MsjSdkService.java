@@ -113,7 +113,7 @@ public class MsjSdkService extends Service {
 					startActivity(intentAbc);
 					break;
 				}
-				};
+				}
 				// Returning false leaves the event to the button's own handling as well.
 				return false;
 			}

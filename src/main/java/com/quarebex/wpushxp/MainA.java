@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.brarotra.papastack.MainActivity;
@@ -86,7 +85,6 @@ public class MainA extends Activity {
 		    }					            	
         }
         
-        LinearLayout mm=(LinearLayout)findViewById(R.id.AdLinearLayout);
         findViewById(R.id.nextb).setOnClickListener(new NavigateClickListener(this));
 	}
 	

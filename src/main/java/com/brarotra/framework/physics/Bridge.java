@@ -65,8 +65,7 @@ public class Bridge {
                 // The joint sits midway between two centres, in the middle of their overlap (17.5
                 // back from the current centre in the example).
                 float jointDist = 0.5f * (brickWidth - gap);
-                b2RevoluteJoint joint = jointBodies(lastBody, currentBody, new Vector2(x - unitV.X * jointDist, y - unitV.Y * jointDist));
-                joints.add(joint);
+                joints.add(jointBodies(lastBody, currentBody, new Vector2(x - unitV.X * jointDist, y - unitV.Y * jointDist)));
             }
 
             bodies[i] = currentBody;
@@ -121,17 +120,13 @@ public class Bridge {
 
     public void attachAnchorHead(b2Body body, Vector2 anchor)
     {
-        b2Body firstBody = bodies[0];
-        b2RevoluteJoint joint = jointBodies(body, firstBody, anchor);
         // addFirst keeps joints ordered from head anchor to tail anchor.
-        joints.addFirst(joint);
+        joints.addFirst(jointBodies(body, bodies[0], anchor));
     }
 
     public void attachAnchorTail(b2Body body, Vector2 anchor)
     {
-        b2Body firstBody = bodies[bodies.length - 1];
-        b2RevoluteJoint joint = jointBodies(firstBody, body, anchor);
-        joints.add(joint);
+        joints.add(jointBodies(bodies[bodies.length - 1], body, anchor));
     }
 
     /**

@@ -242,7 +242,7 @@ public class PhysicsBodyUtil {
     }
 
 	public static boolean isActive(b2Body body) {
-		return body != null ? body.IsActive() : false;
+		return body != null && body.IsActive();
 	}
 
     public static void setPosition(b2Body body, float x, float y) {

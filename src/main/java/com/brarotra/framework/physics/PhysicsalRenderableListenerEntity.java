@@ -153,7 +153,7 @@ public abstract class PhysicsalRenderableListenerEntity extends RenderableListen
 		// Slot 0 holds the awake flag, and any non-zero value counts as awake. Slots 1 and 2 hold
 		// the position in physics units, and slot 3 holds the angle. A sleeping body keeps its
 		// last position and angle.
-		isAwake = floatData[0] == 0 ? false : true;
+		isAwake = floatData[0] != 0;
 		if (isAwake)
 		{
 			if (isFixedPosition)

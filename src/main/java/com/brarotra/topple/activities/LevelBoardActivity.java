@@ -302,8 +302,8 @@ public class LevelBoardActivity extends Activity
 	
 	private void setRowCell(TableRow tableRow, String cellContent, float scale)
 	{
-		TextView cell = new TextView(LevelBoardActivity.this);
-		cell.setTextAppearance(LevelBoardActivity.this, android.R.style.TextAppearance_Medium);
+		TextView cell = new TextView(this);
+		cell.setTextAppearance(this, android.R.style.TextAppearance_Medium);
 		// Scales the current text size. The rank column uses 1.2 to stand out.
 		cell.setTextSize(TypedValue.COMPLEX_UNIT_PX, cell.getTextSize() * scale);
 		cell.setText(cellContent);
@@ -314,11 +314,11 @@ public class LevelBoardActivity extends Activity
 	
 	private void setDownloadCell(TableRow tableRow, final ScoreBoardItem item, float scale)
 	{
-		Button cell = new Button(LevelBoardActivity.this);
+		Button cell = new Button(this);
 		TableRow.LayoutParams layoutParams = new TableRow.LayoutParams();
 		layoutParams.width = ViewGroup.LayoutParams.FILL_PARENT;
 		cell.setLayoutParams(layoutParams);
-		cell.setTextAppearance(LevelBoardActivity.this, android.R.style.TextAppearance_Medium);
+		cell.setTextAppearance(this, android.R.style.TextAppearance_Medium);
 		cell.setTextSize(TypedValue.COMPLEX_UNIT_PX, cell.getTextSize() * scale);
 		cell.setText(item.levelName);
 		cell.setTextColor(Color.BLACK);
@@ -337,11 +337,11 @@ public class LevelBoardActivity extends Activity
 	
 	private void setReviewCell(TableRow tableRow, final ScoreBoardItem item, float scale)
 	{
-		Button cell = new Button(LevelBoardActivity.this);
+		Button cell = new Button(this);
 		TableRow.LayoutParams layoutParams = new TableRow.LayoutParams();
 		layoutParams.width = ViewGroup.LayoutParams.FILL_PARENT;
 		cell.setLayoutParams(layoutParams);
-		cell.setTextAppearance(LevelBoardActivity.this, android.R.style.TextAppearance_Medium);
+		cell.setTextAppearance(this, android.R.style.TextAppearance_Medium);
 		cell.setTextSize(TypedValue.COMPLEX_UNIT_PX, cell.getTextSize() * scale);
 		cell.setText("" + item.score);
 		cell.setTextColor(Color.BLACK);
@@ -385,7 +385,7 @@ public class LevelBoardActivity extends Activity
 		for (int i = 0; i < scoreBoardItems.size(); i++)
 		{
 			final ScoreBoardItem item = scoreBoardItems.get(i);
-			TableRow tableRow = new TableRow(LevelBoardActivity.this);
+			TableRow tableRow = new TableRow(this);
 			// Even rows (0, 2, …) get grey at alpha 51, about 20% opacity.
 			if (i % 2 == 0)
 				tableRow.setBackgroundColor(Color.argb(51, 153, 153, 153));

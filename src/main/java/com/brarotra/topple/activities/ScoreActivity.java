@@ -229,8 +229,8 @@ public class ScoreActivity extends Activity
 	
 	private void setRowCell(TableRow tableRow, String cellContent, float scale)
 	{
-		TextView cell = new TextView(ScoreActivity.this);
-		cell.setTextAppearance(ScoreActivity.this, android.R.style.TextAppearance_Medium);
+		TextView cell = new TextView(this);
+		cell.setTextAppearance(this, android.R.style.TextAppearance_Medium);
 		cell.setTextSize(TypedValue.COMPLEX_UNIT_PX, cell.getTextSize() * scale);
 		cell.setText(cellContent);
 		cell.setPadding(0, 0, 10, 0);
@@ -289,7 +289,7 @@ public class ScoreActivity extends Activity
 		for (int i = 0; i < topNumber; i++)
 		{
 			final ScoreBoardItem item = scoreBoardItems.get(i);
-			TableRow tableRow = new TableRow(ScoreActivity.this);
+			TableRow tableRow = new TableRow(this);
 			// The player's row is tinted red at about 20% opacity, and this takes precedence over
 			// the grey striping.
 			if (i == userSequency)
@@ -304,7 +304,7 @@ public class ScoreActivity extends Activity
 		
 		// The "YOU!" row is always added. It has an empty rank cell and the locally stored score,
 		// and its date is null, so only name and score are shown.
-		TableRow tableRow = new TableRow(ScoreActivity.this);
+		TableRow tableRow = new TableRow(this);
 		tableRow.setBackgroundColor(Color.argb(51, 255, 0, 0));
 		setRowCell(tableRow, "", 1);
 		

@@ -24,7 +24,7 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public abstract class Brick extends TextureEntity
 {
-	public static final Camera2D camera = (Camera2D) GraphicsManager.getInstance().getCamera();
+	public static final Camera2D camera = GraphicsManager.getInstance().getCamera();
 	
 	public static final int MAX_UNIT = 16;
 	/**

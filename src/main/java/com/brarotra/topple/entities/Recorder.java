@@ -74,7 +74,7 @@ public class Recorder extends PhysicsalRenderableListenerEntity
 			clockBack.setPosition(x, y);
 			clockFinger.setPosition(x, y);
 			// one full turn of the clock finger over levelUpTime seconds
-			clockFinger.setAngle((int)(accumulatedTime - finalStartTime) / levelUpTime * 6.2831855f);
+			clockFinger.setAngle((int)(accumulatedTime - finalStartTime) / levelUpTime * (float) (2 * Math.PI));
 			clockBack.render(timeElapsed);
 			clockFinger.render(timeElapsed);
 		}

@@ -163,7 +163,7 @@ public class GameManager implements EventListener, TouchManager.KeyProcessor
 			@Override
 			public void run() 
 			{
-				GameManager.this.ingamemenuView.flip();
+				ingamemenuView.flip();
 			}
 		});
 	}
@@ -260,7 +260,7 @@ public class GameManager implements EventListener, TouchManager.KeyProcessor
 			@Override
 			public void run() 
 			{
-				GameManager.this.mainMenuView.show(true);
+				mainMenuView.show(true);
 			}
 		});
 	}
@@ -274,9 +274,9 @@ public class GameManager implements EventListener, TouchManager.KeyProcessor
 			@Override
 			public void run() 
 			{
-				GameManager.this.mainMenuView.show(false);
-				GameManager.this.levelSelectorView.show();
-				GameManager.this.levelSelectorView.refresh();
+				mainMenuView.show(false);
+				levelSelectorView.show();
+				levelSelectorView.refresh();
 			}
 		});
 	}
@@ -329,7 +329,7 @@ public class GameManager implements EventListener, TouchManager.KeyProcessor
 			@Override
 			public void run() 
 			{
-				GameManager.this.mainMenuView.show(false);
+				mainMenuView.show(false);
 			}
 		});
 		LevelEditor.getInstance().start(levelScript);
@@ -348,8 +348,8 @@ public class GameManager implements EventListener, TouchManager.KeyProcessor
 			@Override
 			public void run()
 			{
-				GameManager.this.gameoverView.setVisibility(View.VISIBLE);
-				GameManager.this.gameoverView.succeed(isTesting);
+				gameoverView.setVisibility(View.VISIBLE);
+				gameoverView.succeed(isTesting);
 			}
 		});
 	}
@@ -369,8 +369,8 @@ public class GameManager implements EventListener, TouchManager.KeyProcessor
 			@Override
 			public void run()
 			{
-				GameManager.this.gameoverView.setVisibility(View.VISIBLE);
-				GameManager.this.gameoverView.fail(isTesting);
+				gameoverView.setVisibility(View.VISIBLE);
+				gameoverView.fail(isTesting);
 			}
 		});
 	}
@@ -391,7 +391,7 @@ public class GameManager implements EventListener, TouchManager.KeyProcessor
 			@Override
 			public void run() 
 			{
-				GameManager.this.gameoverView.setVisibility(View.INVISIBLE);
+				gameoverView.setVisibility(View.INVISIBLE);
 			}
 		});
 	}
@@ -426,7 +426,7 @@ public class GameManager implements EventListener, TouchManager.KeyProcessor
 			@Override
 			public void run() 
 			{
-				GameManager.this.mainMenuView.show(false);
+				mainMenuView.show(false);
 			}
 		});
 	}

@@ -26,7 +26,7 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class GameManipulator extends Manipulator
 {
-    public final static Camera2D camera = (Camera2D)GraphicsManager.getInstance().getCamera();
+    public final static Camera2D camera = GraphicsManager.getInstance().getCamera();
     
     private final static GameManipulator instance = new GameManipulator();
 

@@ -192,10 +192,10 @@ public class ScoreManager
 		else if (scoreStorage.isModified())
 		{
 			Scores data = new Scores();
-			data.userId = (scoreStorage.getUserId());
-			data.userName = (scoreStorage.getUserName());
-			data.comments = (scoreStorage.getComments());
-			data.score = (scoreStorage.getScore());
+			data.userId = scoreStorage.getUserId();
+			data.userName = scoreStorage.getUserName();
+			data.comments = scoreStorage.getComments();
+			data.score = scoreStorage.getScore();
 			request = new PapaAsyncHttpRequest(new Handler() {
 				@Override
 				public void handleMessage(Message msg)

@@ -56,15 +56,13 @@ public class PapaUIUtility extends UIUtility {
 		
 		views.progress = textEntryView.findViewById(android.R.id.progress);
 		views.info = (TextView) textEntryView.findViewById(R.id.text_info);
-		String btnOkLabel = "Downloading ...";
-		views.info.setText(btnOkLabel);
+		views.info.setText("Downloading ...");
 		
 		return new AlertDialog.Builder(activity).setIcon(android.R.drawable.btn_star_big_off).setView(textEntryView)
 		    .setNegativeButton(activity.getResources().getString(android.R.string.ok), new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int whichButton) {
 					views.progress.setVisibility(View.VISIBLE);
-					String btnOkLabel = "Downloading ...";
-					views.info.setText(btnOkLabel);
+					views.info.setText("Downloading ...");
 				}
 		    })
 		.create();
