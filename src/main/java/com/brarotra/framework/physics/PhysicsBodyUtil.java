@@ -294,9 +294,9 @@ public class PhysicsBodyUtil {
 		}
 	}
 
-	public static void applyImpulse(b2Body body, float forceX, float forceY, float x, float y) {
+	public static void applyImpulse(b2Body body, float impulseX, float impulseY, float x, float y) {
 		if (body != null) {
-			body.ApplyLinearImpulse(forceX, forceY, PhysicsManager.screenToPhysics(x), PhysicsManager.screenToPhysics(y));
+			body.ApplyLinearImpulse(impulseX, impulseY, PhysicsManager.screenToPhysics(x), PhysicsManager.screenToPhysics(y));
 		}
 	}
 
@@ -323,16 +323,16 @@ public class PhysicsBodyUtil {
 		}
 	}
 
-	public static void screenToPhysics(Vector2 v, b2Vec2 b2Vec2) {
+	public static void screenToPhysics(Vector2 v, b2Vec2 dest) {
 		// Copies v first because the conversion works in place and would otherwise change the
 		// caller's vector.
 		vector2Copy.set(v);
 		PhysicsManager.screenToPhysics(vector2Copy);
-		b2Vec2.Set(vector2Copy.X, vector2Copy.Y);
+		dest.Set(vector2Copy.X, vector2Copy.Y);
 	}
 
-	private static void physicsToScreen(b2Vec2 b2Vec2, Vector2 v) {
-		v.set(b2Vec2.getX(), b2Vec2.getY());
+	private static void physicsToScreen(b2Vec2 source, Vector2 v) {
+		v.set(source.getX(), source.getY());
 		// Converts the destination in place after the copy.
 		PhysicsManager.physicsToScreen(v);
 	}

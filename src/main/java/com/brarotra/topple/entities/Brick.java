@@ -348,7 +348,7 @@ public abstract class Brick extends TextureEntity
 		return status.equals(Status.Capturing);
 	}
 	
-	public boolean hisTest(float x, float y, boolean isStrict)
+	public boolean hitTest(float x, float y, boolean isStrict)
 	{
 		// The strict test uses the unrotated half-size box. The loose test uses the enlarged
 		// offsets.

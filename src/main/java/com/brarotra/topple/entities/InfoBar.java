@@ -20,13 +20,13 @@ public class InfoBar extends TextureEntity
 	
 	private LinkedList<InfoBrick> infoBricks;
 	
-	public InfoBar(LevelScript.Item[] script)
+	public InfoBar(LevelScript.Item[] items)
 	{
-		super(itemWidth * script.length, itemHeight);
+		super(itemWidth * items.length, itemHeight);
 		
 		this.infoBricks = new LinkedList<InfoBrick>();
 		setPosition(0, 0.5f * getHeight());
-		for (LevelScript.Item item : script)
+		for (LevelScript.Item item : items)
 		{
 			infoBricks.add(new InfoBrick(item, itemWidth, itemHeight, 0.7f));
 		}
@@ -94,7 +94,7 @@ public class InfoBar extends TextureEntity
 		}
 	}
 	
-	public boolean hisTest(float x, float y)
+	public boolean hitTest(float x, float y)
 	{
 		// Only y is tested, so any x along the top band counts as a hit.
 		return y < itemHeight;

@@ -83,7 +83,7 @@ public class InfoBrick extends TextureEntity
 		brick.setOpacity(opacity);
 	}
 	
-	public boolean hitText(float x, float y)
+	public boolean hitTest(float x, float y)
 	{
 		return Math.abs(getX() - x) < getWidth() * 0.5f && Math.abs(getY() - y) < getHeight() * 0.5f;
 	}

@@ -69,10 +69,10 @@ public class InfoQueue extends TextureEntity
 		}
 	}
 	
-	public InfoBrick hitText(float x, float y)
+	public InfoBrick hitTest(float x, float y)
 	{
 		for (InfoBrick infoBrick : infoBricks)
-			if (infoBrick.hitText(x, y))
+			if (infoBrick.hitTest(x, y))
 				return infoBrick;
 		return null;
 	}

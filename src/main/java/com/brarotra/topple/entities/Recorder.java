@@ -96,10 +96,10 @@ public class Recorder extends PhysicsalRenderableListenerEntity
 	 * true starts the countdown from the current time and posts a Tick at once. false resets the
 	 * timers and hides the clock.
 	 */
-	public void startRecord(boolean final_)
+	public void startRecord(boolean isFinal)
 	{
-		isFinalCheck = final_;
-		if (final_)
+		isFinalCheck = isFinal;
+		if (isFinal)
 		{
 			finalStartTime = accumulatedTime;
 			EventManager.getInstance().postEvent(EventType.Tick);
@@ -116,20 +116,20 @@ public class Recorder extends PhysicsalRenderableListenerEntity
 	public void update(float timeElapsed) 
 	{
 		accumulatedTime += timeElapsed;
-		int temp = (int) accumulatedTime;
+		int wholeSeconds = (int) accumulatedTime;
 		// timeStr is rebuilt only when a new whole second is reached, not on every frame.
-		if (temp > seconds)
+		if (wholeSeconds > seconds)
 		{
-			seconds = temp;
+			seconds = wholeSeconds;
 			timeStr = Integer.toString(seconds);
 		}
 		
 		if (isFinalCheck)
 		{
-			int finalSeconds2 = (int) (accumulatedTime - finalStartTime);
-			if (finalSeconds2 > finalSeconds)
+			int wholeFinalSeconds = (int) (accumulatedTime - finalStartTime);
+			if (wholeFinalSeconds > finalSeconds)
 			{
-				finalSeconds = finalSeconds2;
+				finalSeconds = wholeFinalSeconds;
 				EventManager.getInstance().postEvent(EventType.Tick);
 				// finalSeconds is whole seconds, so this fires on the tick that reaches 10. That
 				// tick's Tick event is posted before LevelFinished.

@@ -5,9 +5,9 @@ import com.quarebex.wpushxp.R;
 
 public class RectBrick extends Brick
 {
-	public RectBrick(int gridX, int gridY, int angle)
+	public RectBrick(int widthUnit, int heightUnit, int angleUnit)
 	{
-		super(LevelScript.Shape.Rect, gridX, gridY, angle);
+		super(LevelScript.Shape.Rect, widthUnit, heightUnit, angleUnit);
 		setTexId(R.drawable.rect);
 		
 		int index = getRandomColorIndex();

@@ -17,9 +17,9 @@ public class TriangleBrick extends Brick
 	private float offsetX;
 	private float offsetY;
 	
-	public TriangleBrick(int gridX, int gridY, int angle)
+	public TriangleBrick(int widthUnit, int heightUnit, int angleUnit)
 	{
-		super(LevelScript.Shape.Triangle, gridX, gridY, angle);
+		super(LevelScript.Shape.Triangle, widthUnit, heightUnit, angleUnit);
 		
 		faceRate = 0.4f;
 

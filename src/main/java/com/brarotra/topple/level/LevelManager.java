@@ -261,22 +261,22 @@ public class LevelManager implements EventListener {
 	
 	private void searchLevelsFromContext() {
 		// The number after the prefix in each resource name sets the built-in level order.
-		int[] LevelIds = getXMLPrefix("level");
-		levelsBuildin = new LevelScript[LevelIds.length];
-		for (int i = 0; i < LevelIds.length; ++ i) {
-			levelsBuildin[i] = loadFromResourceId(LevelIds[i]);
+		int[] levelIds = getXMLIdsWithPrefix("level");
+		levelsBuildin = new LevelScript[levelIds.length];
+		for (int i = 0; i < levelIds.length; ++ i) {
+			levelsBuildin[i] = loadFromResourceId(levelIds[i]);
 		}
 	}
 	
 	// Finds the R.xml resources whose names contain the prefix, ordered by the number after it.
-	private int[] getXMLPrefix(final String prefix) {
-		Field[] types = R.xml.class.getFields();
+	private int[] getXMLIdsWithPrefix(final String prefix) {
+		Field[] fields = R.xml.class.getFields();
 		ArrayList<String> names = new ArrayList<String>();
-		for (int i = 0; i < types.length; i++) {
+		for (int i = 0; i < fields.length; i++) {
 			// The name may contain the prefix anywhere, and case must match, although the
 			// comparator lowercases.
-			if (types[i].getName().indexOf(prefix) >= 0)
-				names.add(types[i].getName());
+			if (fields[i].getName().indexOf(prefix) >= 0)
+				names.add(fields[i].getName());
 		}
 
 		String[] levelNames = new String[names.size()];

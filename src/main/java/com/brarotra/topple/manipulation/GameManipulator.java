@@ -170,13 +170,13 @@ public class GameManipulator extends Manipulator
         infoBar = new InfoBar(levelScript.getQueue());
         if (levelScript.getGround() != null)
         {
-            Brick item;
-            for (LevelScript.Item data : levelScript.getGround())
+            Brick brick;
+            for (LevelScript.Item item : levelScript.getGround())
             {
-                item = Utilities.createBrick(data);
-                item.setStatic();
-                item.setAwake(false);
-                fallenBricks.add(item);
+                brick = Utilities.createBrick(item);
+                brick.setStatic();
+                brick.setAwake(false);
+                fallenBricks.add(brick);
             }
         }
     }
@@ -283,7 +283,7 @@ public class GameManipulator extends Manipulator
         autoMovingInfo = true;
         // Touch priority: the info bar scrolls the bar, a fallen brick drags the camera, otherwise
         // a new brick is spawned. Spawning is blocked while recording or while a brick is held.
-        if (infoBar != null && infoBar.hisTest(x, y))
+        if (infoBar != null && infoBar.hitTest(x, y))
             autoMovingInfo = false;
         else if (isInsideFallenBricks(x, y))
             autoMovingCamera = false;

@@ -82,19 +82,18 @@ public class GroundManipulator extends Manipulator
     {
         if (currentBrick != null)
         {
-            // The replacement goes into bricks only if the old brick was in the list. The local
-            // newBrick shadows the field.
+            // The replacement goes into bricks only if the old brick was in the list.
             if (!currentBrick.getShape().equals(item.shape))
             {
                 // shape changes, then replace the brick
-                Brick newBrick = createBrick(item);
-                newBrick.setX(currentBrick.getX());
-                newBrick.setY(currentBrick.getY());
+                Brick replacement = createBrick(item);
+                replacement.setX(currentBrick.getX());
+                replacement.setY(currentBrick.getY());
                 if (bricks.remove(currentBrick))
-                    bricks.add(newBrick);
+                    bricks.add(replacement);
                 
                 currentBrick.delete();
-                currentBrick = newBrick;
+                currentBrick = replacement;
             }
             else
             {
@@ -144,10 +143,10 @@ public class GroundManipulator extends Manipulator
     
     private Brick createBrick(LevelScript.Item item)
     {
-        Brick newBrick = Utilities.createBrick(item);
+        Brick brick = Utilities.createBrick(item);
         // Editor bricks are unregistered; this manipulator updates and renders them itself.
-        newBrick.unregister();
-        return newBrick;
+        brick.unregister();
+        return brick;
     }
     
     public void removeBrick()
@@ -233,14 +232,14 @@ public class GroundManipulator extends Manipulator
         // Placed bricks are hit-tested in any mode, but the placeholder only in Ground mode.
         for (Brick brick : bricks)
         {
-            if (brick.hisTest(x, y, false))
+            if (brick.hitTest(x, y, false))
             {
                 captureBrick(brick);
                 return;
             }
         }
         
-        if (newBrick != null && newBrick.hisTest(x, y, false) &&
+        if (newBrick != null && newBrick.hitTest(x, y, false) &&
                 LevelEditor.getInstance().getMode().equals(LevelEditor.Mode.Ground))
         {
             captureBrick(newBrick);

@@ -127,7 +127,7 @@ public class QueueManipulator extends Manipulator
     {
         // Every press re-captures. A press off any entry clears capturedBrick, so modify and
         // remove then do nothing.
-        captureBrick(infoQueue.hitText(x, y));
+        captureBrick(infoQueue.hitTest(x, y));
         
         if (!isCaptured() && LevelEditor.getInstance().getMode().equals(LevelEditor.Mode.Brick))
         {
@@ -145,7 +145,7 @@ public class QueueManipulator extends Manipulator
     protected void touchUp(int x, int y)
     {
         // Brick mode opens only when the release is on the same entry that was pressed.
-        if (isCaptured() && capturedBrick.hitText(x, y))
+        if (isCaptured() && capturedBrick.hitTest(x, y))
         {
             if (LevelEditor.getInstance().getMode().equals(LevelEditor.Mode.Brick))
                 LevelEditor.getInstance().changeInBrickMode(Utilities.getLevelScriptItem(capturedBrick.getBrick()));
