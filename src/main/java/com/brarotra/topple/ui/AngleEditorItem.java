@@ -11,19 +11,19 @@ public class AngleEditorItem extends TextEditorItem
 	public AngleEditorItem(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
-		setTextView();
+		updateText();
 	}
 
 	public AngleEditorItem(Context context)
 	{
 		super(context);
-		setTextView();
+		updateText();
 	}
 	
 	/**
 	 * Shows the angle in degrees; each unit is 45, so units 0..7 cover 0 to 315.
 	 */
-	private void setTextView()
+	private void updateText()
 	{
 		textView.setText("Angle: " + angleUnit * 45);
 	}
@@ -31,7 +31,7 @@ public class AngleEditorItem extends TextEditorItem
 	public void setAngleUnit(int angleUnit)
 	{
 		this.angleUnit = angleUnit;
-		setTextView();
+		updateText();
 	}
 	
 	public int getAngleUnit()
@@ -44,7 +44,7 @@ public class AngleEditorItem extends TextEditorItem
 	{
 		// Adding 7 rather than subtracting 1 keeps the result in 0..7; unit 0 wraps back to 7.
 		angleUnit = (angleUnit + 7) % 8;
-		setTextView();
+		updateText();
 		brickChanged();
 	}
 
@@ -52,7 +52,7 @@ public class AngleEditorItem extends TextEditorItem
 	protected void onRightButtonClick(View v)
 	{
 		angleUnit = (angleUnit + 1) % 8;
-		setTextView();
+		updateText();
 		brickChanged();
 	}
 }

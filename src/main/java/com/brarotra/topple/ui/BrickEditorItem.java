@@ -21,7 +21,7 @@ public class BrickEditorItem extends LinearLayout
 {
 	protected ImageButton leftButton;
 	protected ImageButton rightButton;
-	protected RelativeLayout centrolView;
+	protected RelativeLayout centerView;
 	protected BrickEditor brickEditor;
 	
 	public BrickEditorItem(Context context, AttributeSet attrs)
@@ -43,7 +43,7 @@ public class BrickEditorItem extends LinearLayout
 		
 		leftButton = (ImageButton) findViewById(R.id.button_Left);
 		rightButton = (ImageButton) findViewById(R.id.button_right);
-		centrolView = (RelativeLayout) findViewById(R.id.center_view);
+		centerView = (RelativeLayout) findViewById(R.id.center_view);
 		setSize(PapaUIUtility.getDisplayWidth(), PapaUIUtility.getDisplayHeight());
 		
 		leftButton.setOnClickListener(new View.OnClickListener()
@@ -68,21 +68,21 @@ public class BrickEditorItem extends LinearLayout
 		// view is 153 x 57.
 		int buttonWidth = (int)(screenWidth * 0.15f);
 		int buttonHeight = (int)(buttonWidth * 0.8f);
-		int centrolViewWidth = (int)(0.32f * screenWidth);
+		int centerViewWidth = (int)(0.32f * screenWidth);
 		
 		PapaUIUtility.setSize(leftButton, buttonWidth, buttonHeight);
 		PapaUIUtility.setSize(rightButton, buttonWidth, buttonHeight);
-		setControlViewSize(centrolViewWidth, buttonHeight);
+		setCenterViewSize(centerViewWidth, buttonHeight);
 	}
 	
-	protected void setControlViewSize(int width, int height)
+	protected void setCenterViewSize(int width, int height)
 	{
-		PapaUIUtility.setSize(centrolView, width, height);
+		PapaUIUtility.setSize(centerView, width, height);
 	}
 	
-	protected void fillCentroView(View view)
+	protected void fillCenterView(View view)
 	{
-		centrolView.addView(view);
+		centerView.addView(view);
 		// addView gives the child RelativeLayout params, so the cast holds.
 		RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) view.getLayoutParams();
 		lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);

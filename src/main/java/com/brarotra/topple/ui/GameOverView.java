@@ -21,7 +21,7 @@ public class GameOverView extends LinearLayout
 	private int buttonHeight;
 	private View nextLevelButton;
 	private View editStackButton;
-	private View conView;
+	private View congratulationView;
 	private TextView recordView;
 
 	public GameOverView(Context context, AttributeSet attrs)
@@ -45,7 +45,7 @@ public class GameOverView extends LinearLayout
 				Context.LAYOUT_INFLATER_SERVICE);
 		inflater.inflate(R.layout.gameover_view, this);
 		
-		conView = findViewById(R.id.con_text);
+		congratulationView = findViewById(R.id.con_text);
 		recordView = (TextView)findViewById(R.id.record_text);
 		
 		setButtonsListener();
@@ -88,16 +88,16 @@ public class GameOverView extends LinearLayout
 	{
 		// INVISIBLE keeps the space these views take, so the layout does not shift between
 		// outcomes.
-		conView.setVisibility(View.INVISIBLE);
+		congratulationView.setVisibility(View.INVISIBLE);
 		recordView.setVisibility(View.INVISIBLE);
 	}
 	
 	private void showRecord()
 	{
 		if (ScoreManager.getInstance().isMadeNewRecord())
-			conView.setVisibility(View.VISIBLE);
+			congratulationView.setVisibility(View.VISIBLE);
 		else
-			conView.setVisibility(View.INVISIBLE);
+			congratulationView.setVisibility(View.INVISIBLE);
 		
 		// The record is split into minutes and seconds: 135 becomes 2 and 15.
 		int time = ScoreManager.getInstance().getPreviousRecord();

@@ -13,16 +13,16 @@ public class HeightEditorItem extends TextEditorItem
 	public HeightEditorItem(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
-		setTextView();
+		updateText();
 	}
 
 	public HeightEditorItem(Context context)
 	{
 		super(context);
-		setTextView();
+		updateText();
 	}
 
-	private void setTextView()
+	private void updateText()
 	{
 		textView.setText("Height: " + heightUnit);
 	}
@@ -30,7 +30,7 @@ public class HeightEditorItem extends TextEditorItem
 	public void setHeightUnit(int heightUnit)
 	{
 		this.heightUnit = heightUnit;
-		setTextView();
+		updateText();
 	}
 
 	public int getHeightUnit()
@@ -43,7 +43,7 @@ public class HeightEditorItem extends TextEditorItem
 	{
 		// Height is clamped to min..max in both directions, so repeated clicks stop at the ends.
 		heightUnit = Math.max(min, Math.min(max, heightUnit - 1));
-		setTextView();
+		updateText();
 		brickChanged();
 	}
 
@@ -51,7 +51,7 @@ public class HeightEditorItem extends TextEditorItem
 	protected void onRightButtonClick(View v)
 	{
 		heightUnit = Math.max(min, Math.min(max, heightUnit + 1));
-		setTextView();
+		updateText();
 		brickChanged();
 	}
 	

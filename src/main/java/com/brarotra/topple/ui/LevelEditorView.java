@@ -89,9 +89,9 @@ public class LevelEditorView extends LinearLayout {
 	 * The item is handed to the brick editor before the brick view becomes visible, so it never
 	 * shows stale values.
 	 */
-	public void toBrickMode(LevelScript.Item counter) {
+	public void toBrickMode(LevelScript.Item item) {
 		show();
-		brickEditor.setScriptItem(counter);
+		brickEditor.setScriptItem(item);
 		levelEditorMainView.setVisibility(View.GONE);
 		levelEditorQueueView.setVisibility(View.GONE);
 		levelEditorBrickView.setVisibility(View.VISIBLE);

@@ -150,8 +150,8 @@ public class LevelSelectorView extends LinearLayout {
 			LayoutInflater li = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	        li.inflate(R.layout.levelselector_view, this);
 	        
-	        View layout2 = findViewById(R.id.selectors);
-	        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) layout2.getLayoutParams();
+	        View selectors = findViewById(R.id.selectors);
+	        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) selectors.getLayoutParams();
 	        // The top margin is 4% of display height, e.g. 32 pixels on an 800-pixel-tall display.
 	        // The cast requires the selectors view to sit in a RelativeLayout.
 	        params.topMargin = (int)(PapaUIUtility.getDisplayHeight() * 0.04f);

@@ -73,7 +73,7 @@ public class PapaUIUtility extends UIUtility {
 			final DownloadedHandler downloadHandler) {
 		// A Handler built with no arguments binds to the calling thread's looper, so this must be
 		// called on a looper thread, normally the UI thread.
-		Handler downedFunc = new Handler() {    
+		Handler responseHandler = new Handler() {    
             @Override    
             public void handleMessage(Message msg) {
             	// The "response" key carries either a status string or a serialized LevelScript.
@@ -99,7 +99,7 @@ public class PapaUIUtility extends UIUtility {
         
 		// The request is started before the dialog is shown. It is returned so the caller keeps a
 		// handle on it.
-		PapaAsyncHttpRequest request = new PapaAsyncHttpRequest(downedFunc);
+		PapaAsyncHttpRequest request = new PapaAsyncHttpRequest(responseHandler);
 		request.downloadLevel(levelID);
 		activity.showDialog(DOWNLOAD_LEVEL_ID);
 		

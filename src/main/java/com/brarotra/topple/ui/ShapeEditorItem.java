@@ -15,7 +15,7 @@ import com.quarebex.wpushxp.R;
  */
 public class ShapeEditorItem extends BrickEditorItem {
 
-	private int size;
+	private int imageSize;
 	private ImageView imageView;
 	private int shapeIndex = 0;
 	
@@ -39,11 +39,11 @@ public class ShapeEditorItem extends BrickEditorItem {
 	}
 	
 	@Override
-	protected void setControlViewSize(int width, int height) {
+	protected void setCenterViewSize(int width, int height) {
 		// The image side is 60% of the width, e.g. 60 pixels for a 100-pixel-wide control. The
 		// central view is kept square, width by width.
-		size = (int)(0.6f * width);
-		PapaUIUtility.setSize(centrolView, width, width);
+		imageSize = (int)(0.6f * width);
+		PapaUIUtility.setSize(centerView, width, width);
 	}
 	
 	private void initiate() {
@@ -52,8 +52,8 @@ public class ShapeEditorItem extends BrickEditorItem {
 		
 		imageView = new ImageView(getContext());
 		setImageView();
-		fillCentroView(imageView);
-		PapaUIUtility.setSize(imageView, size, size);
+		fillCenterView(imageView);
+		PapaUIUtility.setSize(imageView, imageSize, imageSize);
 	}
 	
 	private void setImageView() {

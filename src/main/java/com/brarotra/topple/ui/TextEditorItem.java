@@ -39,6 +39,6 @@ public class TextEditorItem extends BrickEditorItem {
 		textView.setTypeface(Typeface.DEFAULT_BOLD);
 		textView.setGravity(Gravity.CENTER);
 		
-		fillCentroView(textView);
+		fillCenterView(textView);
 	}
 }

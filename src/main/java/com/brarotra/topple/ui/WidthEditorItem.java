@@ -13,16 +13,16 @@ public class WidthEditorItem extends TextEditorItem
 	public WidthEditorItem(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
-		setTextView();
+		updateText();
 	}
 
 	public WidthEditorItem(Context context)
 	{
 		super(context);
-		setTextView();
+		updateText();
 	}
 
-	private void setTextView()
+	private void updateText()
 	{
 		textView.setText("Width: " + widthUnit);
 	}
@@ -30,7 +30,7 @@ public class WidthEditorItem extends TextEditorItem
 	public void setWidthUnit(int widthUnit)
 	{
 		this.widthUnit = widthUnit;
-		setTextView();
+		updateText();
 	}
 
 	public int getWidthUnit()
@@ -42,7 +42,7 @@ public class WidthEditorItem extends TextEditorItem
 	protected void onLeftButtonClick(View v)
 	{
 		widthUnit = Math.max(min, Math.min(max, widthUnit - 1));
-		setTextView();
+		updateText();
 		brickChanged();
 	}
 
@@ -50,7 +50,7 @@ public class WidthEditorItem extends TextEditorItem
 	protected void onRightButtonClick(View v)
 	{
 		widthUnit = Math.max(min, Math.min(max, widthUnit + 1));
-		setTextView();
+		updateText();
 		brickChanged();
 	}
 
