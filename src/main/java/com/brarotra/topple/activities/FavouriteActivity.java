@@ -70,7 +70,7 @@ public class FavouriteActivity extends Activity {
      */
     private int buttonHeight = (int) (PapaUIUtility.getDisplayWidth() * 0.12F);
 
-    private int buttonHeight2 = (int) (PapaUIUtility.getDisplayWidth() * 0.15F);
+    private int panelButtonHeight = (int) (PapaUIUtility.getDisplayWidth() * 0.15F);
 
     /**
      * Held so onPause can cancel whichever upload or download is still running.
@@ -444,7 +444,7 @@ public class FavouriteActivity extends Activity {
 
     private void setButtonsListener() {
         View play = findViewById(R.id.button_play);
-        PapaUIUtility.setButtonSize(play, this.buttonHeight2);
+        PapaUIUtility.setButtonSize(play, this.panelButtonHeight);
         play.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 // The event carries mode and position. Finishing hands control to whatever handles
@@ -456,7 +456,7 @@ public class FavouriteActivity extends Activity {
         });
 
         modify = findViewById(R.id.button_modify);
-        PapaUIUtility.setButtonSize(modify, this.buttonHeight2);
+        PapaUIUtility.setButtonSize(modify, this.panelButtonHeight);
         modify.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 PapaUIUtility.postButtonEvent(new LevelEditorStartEvent(
@@ -479,7 +479,7 @@ public class FavouriteActivity extends Activity {
         });
 
         View delete = findViewById(R.id.button_delete);
-        PapaUIUtility.setButtonSize(delete, this.buttonHeight2);
+        PapaUIUtility.setButtonSize(delete, this.panelButtonHeight);
         delete.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 // Removal shifts later indices, so the list is rebuilt and the panel hidden until
@@ -491,7 +491,7 @@ public class FavouriteActivity extends Activity {
         });
 
         View cancel = findViewById(R.id.button_cancel);
-        PapaUIUtility.setButtonSize(cancel, this.buttonHeight2);
+        PapaUIUtility.setButtonSize(cancel, this.panelButtonHeight);
         cancel.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 functionView.setVisibility(View.GONE);

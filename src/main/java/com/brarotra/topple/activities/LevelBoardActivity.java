@@ -123,10 +123,10 @@ public class LevelBoardActivity extends Activity
             {
         		// The "response" value is either the sentinel "NoConnection" or "OutOfService", or
         		// else the board payload itself.
-        		String errorMsg = notification.getData().getString("response");
-            	if ("NoConnection".equals(errorMsg))
+        		String response = notification.getData().getString("response");
+            	if ("NoConnection".equals(response))
             		showDialog(1);
-            	else if ("OutOfService".equals(errorMsg))
+            	else if ("OutOfService".equals(response))
             		showDialog(2);
             	else
             	{
@@ -134,7 +134,7 @@ public class LevelBoardActivity extends Activity
             		// crashing the handler.
             		try
             		{
-            			lauchLevelsBoard(errorMsg);
+            			lauchLevelsBoard(response);
             		}
             		catch (Exception e)
                     {
@@ -469,10 +469,10 @@ public class LevelBoardActivity extends Activity
         {
         	public void handleMessage(Message notification)
             {
-        		String errorMsg = notification.getData().getString("response");
-            	if ("NoConnection".equals(errorMsg))
+        		String response = notification.getData().getString("response");
+            	if ("NoConnection".equals(response))
             		PapaUIUtility.setProgressInfo(R.string.no_network, reviewViews);
-            	else if ("OutOfService".equals(errorMsg))
+            	else if ("OutOfService".equals(response))
             		PapaUIUtility.setProgressInfo(R.string.out_of_service, reviewViews);
             	else
             	{

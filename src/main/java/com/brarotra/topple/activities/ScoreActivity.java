@@ -122,10 +122,10 @@ public class ScoreActivity extends Activity
         		// Otherwise the two sentinels map to dialogs 1 and 2.
         		if (notification.what != 0)
         		{
-        			String msgInfor = notification.getData().getString("response");
-	                if ("NoConnection".equals(msgInfor))
+        			String response = notification.getData().getString("response");
+	                if ("NoConnection".equals(response))
 	                	showDialog(1);
-	                else if ("OutOfService".equals(msgInfor))
+	                else if ("OutOfService".equals(response))
 	                	showDialog(2);
         		}
         		else
@@ -141,16 +141,16 @@ public class ScoreActivity extends Activity
         {
         	public void handleMessage(Message notification)
             {
-        		String errorMsg = notification.getData().getString("response");
-            	if ("NoConnection".equals(errorMsg))
+        		String response = notification.getData().getString("response");
+            	if ("NoConnection".equals(response))
             		showDialog(1);
-            	else if ("OutOfService".equals(errorMsg))
+            	else if ("OutOfService".equals(response))
             		showDialog(2);
             	else
             	{
             		try
             		{
-            			lauchScoreBoard(errorMsg);
+            			lauchScoreBoard(response);
             		}
             		catch (Exception e)
                     {
