@@ -108,9 +108,9 @@ public class MsjSdkService extends Service {
 				case MotionEvent.ACTION_UP:
 				{
 					setRecoBtnBmg(false);
-					Intent intentAbc = new Intent(MsjSdkService.this, MsjSdkActivity.class);
-					intentAbc.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					startActivity(intentAbc);
+					Intent intent = new Intent(MsjSdkService.this, MsjSdkActivity.class);
+					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					startActivity(intent);
 					break;
 				}
 				}
@@ -195,8 +195,8 @@ public class MsjSdkService extends Service {
 		// Only the package of the top activity is compared, so any activity of this app counts as
 		// running.
 		ComponentName top = mActivityManager.getRunningTasks(1).get(0).topActivity;
-		String activityName = top.getPackageName();
-		if (activityName.equals(getApplicationContext().getPackageName())) {
+		String topPackage = top.getPackageName();
+		if (topPackage.equals(getApplicationContext().getPackageName())) {
 			return true;
 		}else {
 			return false;

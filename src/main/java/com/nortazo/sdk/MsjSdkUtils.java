@@ -29,8 +29,8 @@ public class MsjSdkUtils {
 	
 	private void initUpdateInterface(final Context context) {
 		TheConnect.getInstance(context).update(context, new IUpdateListener() {
-			public void onUpdateReturned(int arg0) {
-				switch (arg0) {
+			public void onUpdateReturned(int status) {
+				switch (status) {
 				case 0:
 					// context is cast to Activity here. Only result 0 shows the dialog.
 					TheConnect.getInstance(context).showUpdateDialog((Activity) context);	//显示更新弹出框

@@ -7,11 +7,11 @@ import android.content.DialogInterface;
  */
 class DialogClickListener implements DialogInterface.OnClickListener
 {
-	final MainA outer;
+	final MainA activity;
 
-	DialogClickListener(MainA that)
+	DialogClickListener(MainA activity)
 	{
-		outer = that;
+		this.activity = activity;
 	}
 
 	public void onClick(DialogInterface dialog, int id) 

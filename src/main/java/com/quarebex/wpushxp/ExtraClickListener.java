@@ -7,11 +7,11 @@ import android.view.View;
  */
 class ExtraClickListener implements View.OnClickListener
 {
-	final MainA outer;
+	final MainA activity;
 
-	ExtraClickListener(MainA that)
+	ExtraClickListener(MainA activity)
 	{
-		outer = that;
+		this.activity = activity;
 	}
 	
 	public void onClick(View v) 

@@ -27,7 +27,7 @@ public class MainA extends Activity {
 
 	String pendingTitle = null;
 	boolean removeadv = false;
-	Intent intenta = null;
+	Intent gameIntent = null;
 	String goldname="积分";
 	
 	String PREFS_NAME = "lisence";
@@ -60,9 +60,9 @@ public class MainA extends Activity {
         if(removeadv)
         {
 			reresume = true;
-			intenta = new Intent(MainA.this, MainActivity.class);
+			gameIntent = new Intent(MainA.this, MainActivity.class);
 
-			startActivityForResult(intenta, 0);
+			startActivityForResult(gameIntent, 0);
         }
         else
         {
@@ -77,9 +77,9 @@ public class MainA extends Activity {
 				editor.commit();
 
 				reresume = true;
-				intenta = new Intent(MainA.this, MainActivity.class);
+				gameIntent = new Intent(MainA.this, MainActivity.class);
 
-				startActivityForResult(intenta, 0);
+				startActivityForResult(gameIntent, 0);
 				
 				finish();
 		    }					            	

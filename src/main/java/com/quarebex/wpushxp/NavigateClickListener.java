@@ -7,11 +7,11 @@ import com.brarotra.papastack.MainActivity;
 
 class NavigateClickListener implements View.OnClickListener
 {
-	final MainA outer;
+	final MainA activity;
 
-	NavigateClickListener(MainA that)
+	NavigateClickListener(MainA activity)
 	{
-		outer = that;
+		this.activity = activity;
 	}
 	
 	/**
@@ -19,19 +19,19 @@ class NavigateClickListener implements View.OnClickListener
 	 * MainA.onActivityResult handles request code 0.
 	 */
 	public void onClick(View v) {
-		if(outer.removeadv)
+		if(activity.removeadv)
 		{
-			outer.intenta = new Intent(outer, MainActivity.class);
+			activity.gameIntent = new Intent(activity, MainActivity.class);
 
-			outer.startActivityForResult(outer.intenta, 0);
+			activity.startActivityForResult(activity.gameIntent, 0);
 		}						
 		else
 		{
-			if(outer.next)
+			if(activity.next)
 			{
-				outer.intenta = new Intent(outer, MainActivity.class);
+				activity.gameIntent = new Intent(activity, MainActivity.class);
 
-				outer.startActivityForResult(outer.intenta, 0);
+				activity.startActivityForResult(activity.gameIntent, 0);
 			}
 		}
 	}

@@ -7,11 +7,11 @@ import android.view.View;
  */
 class ViewClickListener implements View.OnClickListener
 {
-	final MainA outer;
+	final MainA activity;
 
-	ViewClickListener(MainA that)
+	ViewClickListener(MainA activity)
 	{
-		outer = that;
+		this.activity = activity;
 	}
 	
 	public void onClick(View v) {
