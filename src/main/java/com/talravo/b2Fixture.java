@@ -32,14 +32,14 @@ public class b2Fixture {
   }
 
   /**
-   * / A sensor shape collects contact information but never generates a collision / response.
+   * A sensor shape collects contact information but never generates a collision response.
    */
   public void SetSensor(boolean sensor) {
     Box2DWrapJNI.b2Fixture_SetSensor(swigCPtr, this, sensor);
   }
 
   /**
-   * / A sensor shape collects contact information but never generates a collision / response.
+   * A sensor shape collects contact information but never generates a collision response.
    */
   public boolean IsSensor() {
     return Box2DWrapJNI.b2Fixture_IsSensor(swigCPtr, this);
@@ -50,7 +50,7 @@ public class b2Fixture {
   }
 
   /**
-   * / Set the contact filtering data.
+   * Set the contact filtering data.
    */
   public void SetFilterData(b2Filter filter) {
     // The Java object is passed next to its address so it stays reachable for the call; a null
@@ -59,7 +59,7 @@ public class b2Fixture {
   }
 
   /**
-   * / Get the contact filtering data.
+   * Get the contact filtering data.
    */
   public b2Filter GetFilterData() {
     // The returned filter does not own its memory, so deleting it frees nothing; use it only while
@@ -68,7 +68,7 @@ public class b2Fixture {
   }
 
   /**
-   * / Get the parent body of this fixture. This is null if the fixture is not attached.
+   * Get the parent body of this fixture. This is null if the fixture is not attached.
    */
   public b2Body GetBody() {
     int cPtr = Box2DWrapJNI.b2Fixture_GetBody__SWIG_0(swigCPtr, this);
@@ -78,7 +78,8 @@ public class b2Fixture {
   }
 
   /**
-   * / Test a point for containment in this fixture. / @param p A point in world coordinates.
+   * Test a point for containment in this fixture.
+   * @param p A point in world coordinates.
    */
   public boolean TestPoint(b2Vec2 p) {
     // p is a world point; a null p is sent as address 0.
@@ -86,7 +87,7 @@ public class b2Fixture {
   }
 
   /**
-   * / Get the mass data for this fixture. The mass data is based on the density and / the shape.
+   * Get the mass data for this fixture. The mass data is based on the density and the shape.
    */
   public void GetMassData(b2MassData massData) {
     // The result is written into massData, which the caller must allocate first.
@@ -94,42 +95,42 @@ public class b2Fixture {
   }
 
   /**
-   * / Set the density of this fixture.
+   * Set the density of this fixture.
    */
   public void SetDensity(float density) {
     Box2DWrapJNI.b2Fixture_SetDensity(swigCPtr, this, density);
   }
 
   /**
-   * / Get the density of this fixture.
+   * Get the density of this fixture.
    */
   public float GetDensity() {
     return Box2DWrapJNI.b2Fixture_GetDensity(swigCPtr, this);
   }
 
   /**
-   * / Get the coefficient of friction.
+   * Get the coefficient of friction.
    */
   public float GetFriction() {
     return Box2DWrapJNI.b2Fixture_GetFriction(swigCPtr, this);
   }
 
   /**
-   * / Set the coefficient of friction.
+   * Set the coefficient of friction.
    */
   public void SetFriction(float friction) {
     Box2DWrapJNI.b2Fixture_SetFriction(swigCPtr, this, friction);
   }
 
   /**
-   * / Get the coefficient of restitution.
+   * Get the coefficient of restitution.
    */
   public float GetRestitution() {
     return Box2DWrapJNI.b2Fixture_GetRestitution(swigCPtr, this);
   }
 
   /**
-   * / Set the coefficient of restitution.
+   * Set the coefficient of restitution.
    */
   public void SetRestitution(float restitution) {
     Box2DWrapJNI.b2Fixture_SetRestitution(swigCPtr, this, restitution);

@@ -30,7 +30,7 @@ public class b2Joint {
   }
 
   /**
-   * / get the first body attached to this joint
+   * get the first body attached to this joint
    */
   public b2Body GetBodyA() {
     int cPtr = Box2DWrapJNI.b2Joint_GetBodyA(swigCPtr, this);
@@ -38,7 +38,7 @@ public class b2Joint {
   }
 
   /**
-   * / get the second body attached to this joint
+   * get the second body attached to this joint
    */
   public b2Body GetBodyB() {
     int cPtr = Box2DWrapJNI.b2Joint_GetBodyB(swigCPtr, this);
@@ -46,7 +46,7 @@ public class b2Joint {
   }
 
   /**
-   * / get the anchor point on bodyA in world coordinates
+   * get the anchor point on bodyA in world coordinates
    */
   public b2Vec2 GetAnchorA() {
     // The returned vector is owned by its wrapper and freed by its delete or finalizer.
@@ -54,14 +54,14 @@ public class b2Joint {
   }
 
   /**
-   * / get the anchor point on bodyB in world coordinates
+   * get the anchor point on bodyB in world coordinates
    */
   public b2Vec2 GetAnchorB() {
     return new b2Vec2(Box2DWrapJNI.b2Joint_GetAnchorB(swigCPtr, this), true);
   }
 
   /**
-   * / get the reaction force on the body at the joint anchor in Newtons.
+   * get the reaction force on the body at the joint anchor in Newtons.
    */
   public b2Vec2 GetReactionForce(float inv_dt) {
     // inv_dt is the inverse time step, for example 60 for a 1/60 s step.
@@ -69,14 +69,14 @@ public class b2Joint {
   }
 
   /**
-   * / get the reaction torque on the body at the joint anchor in N*m.
+   * get the reaction torque on the body at the joint anchor in N*m.
    */
   public float GetReactionTorque(float inv_dt) {
     return Box2DWrapJNI.b2Joint_GetReactionTorque(swigCPtr, this, inv_dt);
   }
 
   /**
-   * / Is this joint active?
+   * Is this joint active?
    */
   public boolean IsActive() {
     return Box2DWrapJNI.b2Joint_IsActive(swigCPtr, this);

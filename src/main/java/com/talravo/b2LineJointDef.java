@@ -40,7 +40,7 @@ public class b2LineJointDef extends b2JointDef {
   }
 
   /**
-   * / Initialize the bodies, anchors and axis using the world / anchor and world axis.
+   * Initialize the bodies, anchors and axis using the world anchor and world axis.
    */
   public void Initialize(b2Body bodyA, b2Body bodyB, b2Vec2 anchor, b2Vec2 axis) {
     // anchor and axis are world values and are converted using the bodies' current transforms, so
@@ -50,7 +50,7 @@ public class b2LineJointDef extends b2JointDef {
   }
 
   /**
-   * / The local anchor point relative to bodyA's origin.
+   * The local anchor point relative to bodyA's origin.
    */
   public void setLocalAnchorA(b2Vec2 value) {
     // The value's contents are passed by address; a null value is sent as address 0.
@@ -58,7 +58,7 @@ public class b2LineJointDef extends b2JointDef {
   }
 
   /**
-   * / The local anchor point relative to bodyA's origin.
+   * The local anchor point relative to bodyA's origin.
    */
   public b2Vec2 getLocalAnchorA() {
     int cPtr = Box2DWrapJNI.b2LineJointDef_localAnchorA_get(swigCPtr, this);
@@ -67,14 +67,14 @@ public class b2LineJointDef extends b2JointDef {
   }
 
   /**
-   * / The local anchor point relative to bodyB's origin.
+   * The local anchor point relative to bodyB's origin.
    */
   public void setLocalAnchorB(b2Vec2 value) {
     Box2DWrapJNI.b2LineJointDef_localAnchorB_set(swigCPtr, this, b2Vec2.getCPtr(value), value);
   }
 
   /**
-   * / The local anchor point relative to bodyB's origin.
+   * The local anchor point relative to bodyB's origin.
    */
   public b2Vec2 getLocalAnchorB() {
     int cPtr = Box2DWrapJNI.b2LineJointDef_localAnchorB_get(swigCPtr, this);
@@ -82,7 +82,7 @@ public class b2LineJointDef extends b2JointDef {
   }
 
   /**
-   * / The local translation axis in bodyA.
+   * The local translation axis in bodyA.
    */
   public void setLocalAxisA(b2Vec2 value) {
     // The axis is expressed in bodyA's frame, not in world coordinates.
@@ -90,7 +90,7 @@ public class b2LineJointDef extends b2JointDef {
   }
 
   /**
-   * / The local translation axis in bodyA.
+   * The local translation axis in bodyA.
    */
   public b2Vec2 getLocalAxisA() {
     int cPtr = Box2DWrapJNI.b2LineJointDef_localAxisA_get(swigCPtr, this);
@@ -98,21 +98,21 @@ public class b2LineJointDef extends b2JointDef {
   }
 
   /**
-   * / Enable/disable the joint limit.
+   * Enable/disable the joint limit.
    */
   public void setEnableLimit(boolean value) {
     Box2DWrapJNI.b2LineJointDef_enableLimit_set(swigCPtr, this, value);
   }
 
   /**
-   * / Enable/disable the joint limit.
+   * Enable/disable the joint limit.
    */
   public boolean getEnableLimit() {
     return Box2DWrapJNI.b2LineJointDef_enableLimit_get(swigCPtr, this);
   }
 
   /**
-   * / The lower translation limit, usually in meters.
+   * The lower translation limit, usually in meters.
    */
   public void setLowerTranslation(float value) {
     // Lower and upper bound the translation along the axis only while the limit is enabled.
@@ -120,42 +120,42 @@ public class b2LineJointDef extends b2JointDef {
   }
 
   /**
-   * / The lower translation limit, usually in meters.
+   * The lower translation limit, usually in meters.
    */
   public float getLowerTranslation() {
     return Box2DWrapJNI.b2LineJointDef_lowerTranslation_get(swigCPtr, this);
   }
 
   /**
-   * / The upper translation limit, usually in meters.
+   * The upper translation limit, usually in meters.
    */
   public void setUpperTranslation(float value) {
     Box2DWrapJNI.b2LineJointDef_upperTranslation_set(swigCPtr, this, value);
   }
 
   /**
-   * / The upper translation limit, usually in meters.
+   * The upper translation limit, usually in meters.
    */
   public float getUpperTranslation() {
     return Box2DWrapJNI.b2LineJointDef_upperTranslation_get(swigCPtr, this);
   }
 
   /**
-   * / Enable/disable the joint motor.
+   * Enable/disable the joint motor.
    */
   public void setEnableMotor(boolean value) {
     Box2DWrapJNI.b2LineJointDef_enableMotor_set(swigCPtr, this, value);
   }
 
   /**
-   * / Enable/disable the joint motor.
+   * Enable/disable the joint motor.
    */
   public boolean getEnableMotor() {
     return Box2DWrapJNI.b2LineJointDef_enableMotor_get(swigCPtr, this);
   }
 
   /**
-   * / The maximum motor force.
+   * The maximum motor force.
    */
   public void setMaxMotorForce(float value) {
     // The motor never applies more than this force while driving toward motorSpeed.
@@ -163,21 +163,21 @@ public class b2LineJointDef extends b2JointDef {
   }
 
   /**
-   * / The maximum motor force.
+   * The maximum motor force.
    */
   public float getMaxMotorForce() {
     return Box2DWrapJNI.b2LineJointDef_maxMotorForce_get(swigCPtr, this);
   }
 
   /**
-   * / The desired motor speed.
+   * The desired motor speed.
    */
   public void setMotorSpeed(float value) {
     Box2DWrapJNI.b2LineJointDef_motorSpeed_set(swigCPtr, this, value);
   }
 
   /**
-   * / The desired motor speed.
+   * The desired motor speed.
    */
   public float getMotorSpeed() {
     return Box2DWrapJNI.b2LineJointDef_motorSpeed_get(swigCPtr, this);

@@ -32,7 +32,7 @@ public class b2MouseJointDef extends b2JointDef {
   }
 
   /**
-   * The initial world target point. This is assumed to coincide with // the body anchor initially.
+   * The initial world target point. This is assumed to coincide with the body anchor initially.
    */
   public void setTarget(b2Vec2 value) {
     // target is in world coordinates; a null value is sent as address 0.
@@ -40,7 +40,7 @@ public class b2MouseJointDef extends b2JointDef {
   }
 
   /**
-   * The initial world target point. This is assumed to coincide with // the body anchor initially.
+   * The initial world target point. This is assumed to coincide with the body anchor initially.
    */
   public b2Vec2 getTarget() {
     int cPtr = Box2DWrapJNI.b2MouseJointDef_target_get(swigCPtr, this);
@@ -49,7 +49,7 @@ public class b2MouseJointDef extends b2JointDef {
   }
 
   /**
-   * The maximum constraint force that can be exerted // to move the candidate body. Usually you will express // as some multiple of the weight (multiplier * mass * gravity).
+   * The maximum constraint force that can be exerted to move the candidate body. Usually you will express as some multiple of the weight (multiplier * mass * gravity).
    */
   public void setMaxForce(float value) {
     // Example: a multiplier of 1000 with a 2 kg body and gravity 10 gives 1000 * 2 * 10 = 20000.
@@ -57,7 +57,7 @@ public class b2MouseJointDef extends b2JointDef {
   }
 
   /**
-   * The maximum constraint force that can be exerted // to move the candidate body. Usually you will express // as some multiple of the weight (multiplier * mass * gravity).
+   * The maximum constraint force that can be exerted to move the candidate body. Usually you will express as some multiple of the weight (multiplier * mass * gravity).
    */
   public float getMaxForce() {
     return Box2DWrapJNI.b2MouseJointDef_maxForce_get(swigCPtr, this);
