@@ -49,7 +49,8 @@ public class b2MouseJointDef extends b2JointDef {
   }
 
   /**
-   * The maximum constraint force that can be exerted to move the candidate body. Usually you will express as some multiple of the weight (multiplier * mass * gravity).
+   * The maximum constraint force that can be exerted to move the candidate body. Usually you
+   * will express as some multiple of the weight (multiplier * mass * gravity).
    */
   public void setMaxForce(float value) {
     // Example: a multiplier of 1000 with a 2 kg body and gravity 10 gives 1000 * 2 * 10 = 20000.
@@ -57,7 +58,8 @@ public class b2MouseJointDef extends b2JointDef {
   }
 
   /**
-   * The maximum constraint force that can be exerted to move the candidate body. Usually you will express as some multiple of the weight (multiplier * mass * gravity).
+   * The maximum constraint force that can be exerted to move the candidate body. Usually you
+   * will express as some multiple of the weight (multiplier * mass * gravity).
    */
   public float getMaxForce() {
     return Box2DWrapJNI.b2MouseJointDef_maxForce_get(swigCPtr, this);

@@ -65,7 +65,8 @@ public class Bridge {
                 // The joint sits midway between two centres, in the middle of their overlap (17.5
                 // back from the current centre in the example).
                 float jointDist = 0.5f * (brickWidth - gap);
-                joints.add(jointBodies(lastBody, currentBody, new Vector2(x - unitV.X * jointDist, y - unitV.Y * jointDist)));
+                b2RevoluteJoint joint = jointBodies(lastBody, currentBody, new Vector2(x - unitV.X * jointDist, y - unitV.Y * jointDist));
+                joints.add(joint);
             }
 
             bodies[i] = currentBody;

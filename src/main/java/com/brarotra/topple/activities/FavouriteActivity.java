@@ -160,8 +160,8 @@ public class FavouriteActivity extends Activity {
 
     @Override
     protected Dialog onCreateDialog(int id) {
-        // Dialog ids: 1 no network, 2 out of service, 3 name entry, DOWNLOAD_LEVEL_ID downloading, DOWNLOAD_ID enter
-        // id, UPLOAD_LEVEL uploading. Ids 1 and 2 close the activity on OK.
+        // Dialog ids: 1 no network, 2 out of service, 3 name entry, DOWNLOAD_LEVEL_ID downloading,
+        // DOWNLOAD_ID enter id, UPLOAD_LEVEL uploading. Ids 1 and 2 close the activity on OK.
         if (id == 3) {
             return showInputNameDialog();
         } else if (id == 1) {
@@ -321,8 +321,8 @@ public class FavouriteActivity extends Activity {
         final View textEntryView = factory
                 .inflate(R.layout.network_running_view, null);
         ((TextView) textEntryView.findViewById(R.id.title)).setText(R.string.uploading_title);
-        // These views exist only once dialog UPLOAD_LEVEL has been created. setUploadingLevelInfo writes
-        // into them.
+        // These views exist only once dialog UPLOAD_LEVEL has been created. setUploadingLevelInfo
+        // writes into them.
         progress = textEntryView.findViewById(android.R.id.progress);
         infoView = (TextView) textEntryView.findViewById(R.id.text_info);
         infoView.setText("Uploading ...");

@@ -149,8 +149,9 @@ public class LevelBoardActivity extends Activity
 
 	
 	/**
-	 * Dialog ids: 1 and 2 end the activity on OK, DOWNLOAD_LEVEL_ID is download progress, REVIEW_LEVEL_ID is the rating
-	 * picker and UPDATE_RATING_ID is rating upload progress. Each dialog is built once and then reused by showDialog.
+	 * Dialog ids: 1 and 2 end the activity on OK, DOWNLOAD_LEVEL_ID is download progress,
+	 * REVIEW_LEVEL_ID is the rating picker and UPDATE_RATING_ID is rating upload progress. Each
+	 * dialog is built once and then reused by showDialog.
 	 */
 	protected Dialog onCreateDialog(int id)
 	{
@@ -328,7 +329,8 @@ public class LevelBoardActivity extends Activity
             @Override
             public void onClick(View v)
             {
-            	// All downloads share downloadViews, the same views that dialog DOWNLOAD_LEVEL_ID displays.
+            	// All downloads share downloadViews, the same views that dialog DOWNLOAD_LEVEL_ID
+            	// displays.
             	PapaUIUtility.downloadLevel(LevelBoardActivity.this, item.levelIndex, downloadViews, null);
             }});
 		
@@ -481,8 +483,8 @@ public class LevelBoardActivity extends Activity
             }
         });
 		asyncHttpRequest.reviewLevel(levelIndex, score);
-		// onCreateDialog(UPDATE_RATING_ID) runs inside this call, so reviewViews is bound before the handler's
-		// queued message can run on the main thread.
+		// onCreateDialog(UPDATE_RATING_ID) runs inside this call, so reviewViews is bound before the
+		// handler's queued message can run on the main thread.
 		showDialog(PapaUIUtility.UPDATE_RATING_ID);
 	}
 }
